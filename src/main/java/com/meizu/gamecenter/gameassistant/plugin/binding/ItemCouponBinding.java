@@ -1,0 +1,175 @@
+package com.meizu.gamecenter.gameassistant.plugin.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.meizu.gamecenter.gameassistant.plugin.R;
+import com.meizu.gamecenter.gameassistant.plugin.bean.CouponInfo;
+import com.meizu.gamecenter.gameassistant.plugin.common.recycler.ItemClickListener;
+
+/**
+ * Binding for a coupon row. No view is filled from its variables; lyRoot clicks go to listener
+ * with item and position.
+ */
+public class ItemCouponBinding extends android.a.l implements android.a.b.a.a_2.a_3 {
+    private static final android.a.l.b includes = null;
+    private static final SparseIntArray viewIds = new SparseIntArray();
+    public final RelativeLayout lyAmount;
+    public final RelativeLayout lyRoot;
+    public final TextView tvAmount;
+    public final TextView tvAmountUnit;
+    public final TextView tvDesc;
+    public final TextView tvTime;
+    public final TextView tvTitle;
+    private final View.OnClickListener clickHandler;
+    private CouponInfo item;
+    private ItemClickListener listener;
+    private Integer position;
+    /**
+     * Bits: 1 position, 2 item, 4 listener, 8 full invalidation.
+     */
+    private long dirtyFlags = -1;
+
+    static {
+        viewIds.put(R.id.tv_time, 1);
+        viewIds.put(R.id.ly_amount, 2);
+        viewIds.put(R.id.tv_amount, 3);
+        viewIds.put(R.id.tv_amount_unit, 4);
+        viewIds.put(R.id.tv_title, 5);
+        viewIds.put(R.id.tv_desc, 6);
+    }
+
+    public ItemCouponBinding(android.a.d bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        Object[] bindings = a(bindingComponent, root, 7, includes, viewIds);
+        this.lyRoot = (RelativeLayout) bindings[0];
+        this.lyRoot.setTag(null);
+        this.lyAmount = (RelativeLayout) bindings[2];
+        this.tvAmount = (TextView) bindings[3];
+        this.tvAmountUnit = (TextView) bindings[4];
+        this.tvDesc = (TextView) bindings[6];
+        this.tvTime = (TextView) bindings[1];
+        this.tvTitle = (TextView) bindings[5];
+        a(root);
+        // Must be assigned before invalidateBindings(), because bit 8 makes b() attach it to
+        // lyRoot.
+        this.clickHandler = new android.a.b.a.a_2(this, 1);
+        invalidateBindings();
+    }
+
+    public void invalidateBindings() {
+        synchronized (this) {
+            // Assigning drops pending bits, but b() only tests bit 8, so nothing is lost.
+            this.dirtyFlags = 8;
+        }
+        f();
+    }
+
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    
+    @Override
+    public boolean a(int variableId, Object variable) {
+        // These ids match the ones the setters pass to notifyPropertyChanged; unknown ids return
+        // false.
+        boolean variableSet = true;
+        switch (variableId) {
+            case 11:
+                setItem((CouponInfo) variable);
+                break;
+            case 14:
+                setListener((ItemClickListener) variable);
+                break;
+            case 16:
+                setPosition((Integer) variable);
+                break;
+            default:
+                variableSet = false;
+                break;
+        }
+        return variableSet;
+    }
+
+    public void setPosition(Integer position) {
+        this.position = position;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        notifyPropertyChanged(16);
+        super.f();
+    }
+
+    /**
+     * An item change updates no view; it only changes what the next click reports.
+     */
+    public void setItem(CouponInfo item) {
+        this.item = item;
+        synchronized (this) {
+            this.dirtyFlags |= 2;
+        }
+        notifyPropertyChanged(11);
+        super.f();
+    }
+
+    public void setListener(ItemClickListener listener) {
+        this.listener = listener;
+        synchronized (this) {
+            this.dirtyFlags |= 4;
+        }
+        notifyPropertyChanged(14);
+        super.f();
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void b() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        Integer position = this.position;
+        CouponInfo item = this.item;
+        ItemClickListener listener = this.listener;
+        // Only a full invalidation attaches the handler. Position, item and listener bits are
+        // cleared without effect.
+        if ((dirtyFlags & 8) != 0) {
+            this.lyRoot.setOnClickListener(clickHandler);
+        }
+    }
+
+    // click callback from the generated listener
+    @Override
+    public final void a(int mSourceId, View callbackArg_0) {
+        // Read at click time, so a click reports the latest item and position, either of which may
+        // be null. With no listener the click is ignored.
+        Integer position = this.position;
+        CouponInfo item = this.item;
+        ItemClickListener listener = this.listener;
+        if (listener != null) {
+            listener.onItemClick(item, position);
+        }
+    }
+
+    public static ItemCouponBinding bind(View view, android.a.d bindingComponent) {
+        // A null or different tag throws; the literal-first equals avoids a NullPointerException.
+        if ("layout/item_coupon_0".equals(view.getTag())) {
+            return new ItemCouponBinding(bindingComponent, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+}

@@ -1,0 +1,92 @@
+package com.meizu.gamecenter.gameassistant.plugin.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.meizu.gamecenter.gameassistant.plugin.R;
+import com.meizu.gamecenter.gameassistant.plugin.common.widget.LoadingView;
+
+/**
+ * Binding for loading_progress_container. It has no bindable variables, so a rebind has nothing to
+ * apply.
+ */
+public class LoadingProgressContainerBinding extends android.a.l {
+
+    private static final android.a.l.b sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    public final LoadingView progressBar;
+
+    /**
+     * Starts with every bit set, so c() reports pending work until the constructor's invalidateAll
+     * sets it to 0x1.
+     */
+    private long dirtyFlags = -1L;
+
+    public final LinearLayout rootLayout;
+
+    static {
+        // The value is a slot index: progress_bar is 1, and rootLayout holds 0.
+        sViewsWithIds.put(R.id.progress_bar, 1);
+    }
+
+    public LoadingProgressContainerBinding(android.a.d bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        // 2 is the slot count: rootLayout plus the one id mapped above. Adding a view needs a new
+        // slot here.
+        final Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        this.progressBar = (LoadingView) bindings[1];
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        a(root);
+        invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+                dirtyFlags = 0x1L;
+        }
+        f();
+    }
+
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            // Any nonzero flag means a rebind is pending.
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean a(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void b() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            // Flags are read and cleared together under the lock.
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+    }
+
+    public static LoadingProgressContainerBinding bind(View view, android.a.d bindingComponent) {
+        // Rejects a view whose tag names another layout before any slot is cast.
+        if (!"layout/loading_progress_container_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new LoadingProgressContainerBinding(bindingComponent, view);
+    }
+
+}

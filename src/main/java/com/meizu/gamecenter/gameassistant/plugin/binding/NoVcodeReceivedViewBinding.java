@@ -1,0 +1,98 @@
+package com.meizu.gamecenter.gameassistant.plugin.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.meizu.gamecenter.gameassistant.plugin.R;
+import com.meizu.gamecenter.gameassistant.plugin.common.widget.TitleBar;
+
+/**
+ * Binding for no_vcode_received_view. It has no bindable variables, so a rebind has nothing to
+ * apply.
+ */
+public class NoVcodeReceivedViewBinding extends android.a.l {
+
+    private static final android.a.l.b sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    public final ImageView pcIv;
+
+    public final TitleBar titleBar;
+
+    /**
+     * Starts with every bit set, so c() reports pending work until the constructor's invalidateAll
+     * sets it to 0x1.
+     */
+    private long dirtyFlags = -1L;
+
+    private final LinearLayout rootLayout;
+
+    static {
+        // Values are slot indexes in the bindings array: title_bar is 1, pc_iv is 2, and
+        // rootLayout holds 0.
+        sViewsWithIds.put(R.id.title_bar, 1);
+        sViewsWithIds.put(R.id.pc_iv, 2);
+    }
+
+    public NoVcodeReceivedViewBinding(android.a.d bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        // 3 is the slot count: rootLayout plus the two ids mapped above. Adding a view needs a new
+        // slot here.
+        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.pcIv = (ImageView) bindings[2];
+        this.titleBar = (TitleBar) bindings[1];
+        a(root);
+        invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+                dirtyFlags = 0x1L;
+        }
+        f();
+    }
+
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            // Any nonzero flag means a rebind is pending.
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean a(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void b() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            // Flags are read and cleared together under the lock.
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+    }
+
+    public static NoVcodeReceivedViewBinding bind(View view, android.a.d bindingComponent) {
+        // Rejects a view whose tag names another layout before any slot is cast.
+        if (!"layout/no_vcode_received_view_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new NoVcodeReceivedViewBinding(bindingComponent, view);
+    }
+
+}

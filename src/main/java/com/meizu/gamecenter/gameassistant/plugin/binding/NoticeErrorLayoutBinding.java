@@ -1,0 +1,80 @@
+package com.meizu.gamecenter.gameassistant.plugin.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Binding for notice_error_layout. It has no id lookups and no variables, so noticeText sits alone
+ * in slot 0.
+ */
+public class NoticeErrorLayoutBinding extends android.a.l {
+
+    private static final android.a.l.b sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = null;
+
+    public final TextView noticeText;
+
+    /**
+     * Starts with every bit set, so c() reports pending work until the constructor's invalidateAll
+     * sets it to 0x1.
+     */
+    private long dirtyFlags = -1L;
+
+    public NoticeErrorLayoutBinding(android.a.d bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        // 1 is the slot count, and the only slot holds noticeText.
+        final Object[] bindings = a(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        this.noticeText = (TextView) bindings[0];
+        this.noticeText.setTag(null);
+        a(root);
+        invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+                dirtyFlags = 0x1L;
+        }
+        f();
+    }
+
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            // Any nonzero flag means a rebind is pending.
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean a(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void b() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            // Flags are read and cleared together under the lock.
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+    }
+
+    public static NoticeErrorLayoutBinding bind(View view, android.a.d bindingComponent) {
+        // Rejects a view whose tag names another layout before any slot is cast.
+        if (!"layout/notice_error_layout_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new NoticeErrorLayoutBinding(bindingComponent, view);
+    }
+
+}

@@ -1,0 +1,90 @@
+package com.meizu.gamecenter.gameassistant.plugin.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.meizu.gamecenter.gameassistant.plugin.R;
+
+/**
+ * Binding for title_bar. It has no bindable variables, so a rebind has nothing to apply.
+ */
+public class TitleBarBinding extends android.a.l {
+
+    private static final android.a.l.b sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    public final TextView backTv;
+
+    /**
+     * Starts with every bit set, so c() reports pending work until the constructor's invalidateAll
+     * sets it to 0x1.
+     */
+    private long dirtyFlags = -1L;
+
+    private final RelativeLayout rootLayout;
+
+    static {
+        // The value is a slot index: back_tv is 1, and rootLayout holds 0.
+        sViewsWithIds.put(R.id.back_tv, 1);
+    }
+
+    public TitleBarBinding(android.a.d bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        // 2 is the slot count: rootLayout plus the one id mapped above.
+        final Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        this.backTv = (TextView) bindings[1];
+        this.rootLayout = (RelativeLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        a(root);
+        invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+                dirtyFlags = 0x1L;
+        }
+        f();
+    }
+
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            // Any nonzero flag means a rebind is pending.
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean a(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void b() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            // Flags are read and cleared together under the lock.
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+    }
+
+    public static TitleBarBinding bind(View view, android.a.d bindingComponent) {
+        // Rejects a view whose tag names another layout before any slot is cast.
+        if (!"layout/title_bar_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new TitleBarBinding(bindingComponent, view);
+    }
+
+}

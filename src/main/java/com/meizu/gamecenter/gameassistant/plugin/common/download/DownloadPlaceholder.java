@@ -1,0 +1,4 @@
+package com.meizu.gamecenter.gameassistant.plugin.common.download;
+
+class DownloadPlaceholder{
+}

@@ -1,0 +1,17 @@
+package com.meizu.gamecenter.gameassistant.plugin.logic;
+
+import com.meizu.gamecenter.gameassistant.plugin.bean.LoginAnnsListBean;
+import com.meizu.gamecenter.gameassistant.plugin.bean.ReturnData;
+
+/**
+ * Its type argument records the nested reply type that ActiveListCallback passes to the parse
+ * call.
+ */
+class ActiveListTypeToken extends com.b.a.c.a_2<ReturnData<LoginAnnsListBean<com.b.a.x>>> {
+
+    final ActiveListCallback callback;
+
+    ActiveListTypeToken(ActiveListCallback callback) {
+        this.callback = callback;
+    }
+}

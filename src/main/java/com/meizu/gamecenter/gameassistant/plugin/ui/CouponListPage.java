@@ -1,0 +1,165 @@
+package com.meizu.gamecenter.gameassistant.plugin.ui;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.meizu.gamecenter.gameassistant.plugin.R;
+import com.meizu.gamecenter.gameassistant.plugin.bean.CouponInfo;
+import com.meizu.gamecenter.gameassistant.plugin.binding.BenefitItemBinding;
+import com.meizu.gamecenter.gameassistant.plugin.binding.RecyclerListBinding;
+import com.meizu.gamecenter.gameassistant.plugin.common.ViewsManager;
+import com.meizu.gamecenter.gameassistant.plugin.common.adapter.DataBindingViewHolder;
+import com.meizu.gamecenter.gameassistant.plugin.common.adapter.ItemLayoutAdapter;
+import com.meizu.gamecenter.gameassistant.plugin.common.base.BaseListView;
+import com.meizu.gamecenter.gameassistant.plugin.common.base.BasicWebView;
+import com.meizu.gamecenter.gameassistant.plugin.logic.CouponItemBinder;
+import com.meizu.gamecenter.gameassistant.plugin.logic.CouponListPresenter;
+import com.meizu.gamecenter.gameassistant.plugin.util.NetworkUtils;
+
+/**
+ * Paged list of coupons with a help footer. Long descriptions open in an overlay message view.
+ */
+public class CouponListPage extends BaseListView<CouponInfo> {
+    private CouponListPresenter presenter;
+    private CouponItemBinder itemPresenter;
+
+    public CouponListPage(Context context, String name) {
+        super(context, name);
+        // initRecycler reads binding and adapter, so it has to run after super() has set them.
+        initRecycler();
+    }
+
+    /**
+     * Removing all views first means a repeated call replaces the footer instead of stacking a
+     * second one.
+     */
+    private void bindViews() {
+        View.OnClickListener footerClickListener = new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The help page opens as a new non-focusable view, titled with the common-problem
+                // string.
+                BasicWebView basicWebView = new BasicWebView(CouponListPage.this.getResources().getString(R.string.common_problem), "http://help.example/resources/cs/html/coupon.html", CouponListPage.this.name, CouponListPage.this.context);
+                basicWebView.setWebViewFocusable(false);
+                ViewsManager.showView((View) basicWebView);
+            }
+        };
+        View inflate = LayoutInflater.from(this.context).inflate(R.layout.view_coupon_footer, null);
+        inflate.setOnClickListener(footerClickListener);
+        ((RecyclerListBinding) this.binding).bottomPanel.removeAllViews();
+        ((RecyclerListBinding) this.binding).bottomPanel.addView(inflate, new LinearLayout.LayoutParams(-1, -1));
+        ((RecyclerListBinding) this.binding).bottomPanel.setVisibility(0);
+    }
+
+    /**
+     * Tapping the empty view asks the presenter to fetch the list again.
+     */
+    @Override
+    protected void onEmptyViewClick(View view) {
+        super.onEmptyViewClick(view);
+        this.presenter.reload();
+    }
+
+    @Override
+    public void bindInfo(CouponInfo couponInfo, int i) {
+    }
+
+    @Override
+    protected void createAdapter() {
+        this.adapter = new ItemLayoutAdapter<CouponInfo>(this.context, this.items) {
+            @Override
+            public void bindItem(DataBindingViewHolder dataBindingViewHolder, int i) {
+                super.bindItem(dataBindingViewHolder, i);
+                // Footer rows have no coupon behind them.
+                if (getItemViewType(i) == R.layout.list_footer) {
+                    return;
+                }
+                final String description = ((CouponInfo) this.items.get(i)).description;
+                BenefitItemBinding binding = (BenefitItemBinding) dataBindingViewHolder.getBinding();
+                // One binder is created on first use and shared by every row.
+                if (CouponListPage.this.itemPresenter == null) {
+                    CouponListPage.this.itemPresenter = new CouponItemBinder(this.context, CouponListPage.this.name, null);
+                }
+                CouponListPage.this.itemPresenter.bindItem(binding, (CouponInfo) this.items.get(i), i, "");
+                int dimension = (int) this.context.getResources().getDimension(R.dimen.popup_coupon_desc_max_width);
+                // Only long descriptions get the "more" indicator that opens the full text.
+                if (!TextUtils.isEmpty(description) && binding.descText.getPaint().measureText(description) > dimension) {
+                    binding.moreImage.setVisibility(0);
+                    binding.rippleImage.setClickable(true);
+                    binding.rippleImage.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            ((RecyclerListBinding) CouponListPage.this.binding).alertMsgView.setVisibility(0);
+                            ((RecyclerListBinding) CouponListPage.this.binding).alertMsgView.show(description, null, null, null, new AlertMsgView.DismissListener() {
+                                @Override
+                                public void onDismiss() {
+                                    ((RecyclerListBinding) CouponListPage.this.binding).alertMsgView.setVisibility(8);
+                                }
+                            });
+                        }
+                    });
+                } else {
+                    binding.moreImage.setVisibility(8);
+                    binding.rippleImage.setClickable(false);
+                }
+                super.bindItem(dataBindingViewHolder, i);
+            }
+        };
+        this.adapter.setPresenter(this);
+        setListAdapter(this.adapter);
+        // Paging stays enabled while its footer starts hidden.
+        setLoadMoreEnable(true);
+        this.adapter.hideFooter();
+    }
+
+    @Override
+    protected String getEmptyTextString() {
+        // Decided at the time of the call, so the empty text follows the current network state.
+        if (NetworkUtils.isNetworkAvailable(getContext())) {
+            return this.context.getString(R.string.no_coupon_tip);
+        }
+        return this.context.getString(R.string.no_active_network_tip);
+    }
+
+    @Override
+    protected Drawable getEmptyViewIcon() {
+        if (NetworkUtils.isNetworkAvailable(getContext())) {
+            return getResources().getDrawable(R.drawable.ic_empty_coupon);
+        }
+        return getResources().getDrawable(R.drawable.ic_network_unavailable);
+    }
+
+    @Override
+    public void onLoadMore() {
+        super.onLoadMore();
+        this.presenter.loadMore();
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        // While the overlay is visible, back only dismisses it and is consumed.
+        if (((RecyclerListBinding) this.binding).alertMsgView.getVisibility() == 0) {
+            ((RecyclerListBinding) this.binding).alertMsgView.dismiss(2);
+            return true;
+        }
+        return super.onBackPressed();
+    }
+
+    protected void initRecycler() {
+        this.presenter = new CouponListPresenter(this, this.name, this.binding, this.adapter);
+        ((RecyclerListBinding) this.binding).titleBar.setBackText(this.context.getResources().getString(R.string.coupon));
+        ((RecyclerListBinding) this.binding).titleBar.setBackClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                CouponListPage.this.close();
+            }
+        });
+        ((RecyclerListBinding) this.binding).recyclerView.setPadding(0, 0, 0, (int) getResources().getDimension(R.dimen.coupon_item_margin));
+        ((RecyclerListBinding) this.binding).recyclerView.setBackgroundColor(getResources().getColor(R.color.coupon_list_bg_color));
+        bindViews();
+    }
+}

@@ -1,0 +1,22 @@
+package com.meizu.statsapp.v3;
+
+import com.meizu.statsapp.v3.utils.log.Logger;
+
+/**
+ * Dropped with a warning when the SDK instance has not been created yet.
+ */
+class ForegroundTask implements Runnable{
+    final UsageStatsProxy usageStats;
+
+    ForegroundTask(UsageStatsProxy usageStats){
+        this.usageStats = usageStats;
+    }
+
+    public void run() {
+        if (usageStats.sdkInstanceReflector == null) {
+            Logger.warn(UsageStatsProxy.TAG, "onForeground, sdkInstanceReflector is NULL!");
+        } else {
+            usageStats.sdkInstanceReflector.onForeground();
+        }
+    }
+}
