@@ -3,9 +3,9 @@ package com.meizu.gamecenter.gameassistant.plugin;
 import android.app.Application;
 import android.util.Log;
 
-import com.meizu.statsapp.v3.b;
-import com.meizu.statsapp.v3.c;
-import com.meizu.statsapp.v3.e;
+import com.meizu.statsapp.v3.InitConfig;
+import com.meizu.statsapp.v3.ProductType;
+import com.meizu.statsapp.v3.UsageStatsProxy;
 
 import org.xutils.x;
 
@@ -36,8 +36,8 @@ public class APP extends Application {
 			ContextHolder.setAppContext(APP.this);
 		}
 
-		b b = new b();
-		b.a(false);
-		e.a(this, c.APP, "YOUR_STATS_APP_KEY", b);
+		InitConfig initConfig = new InitConfig();
+		initConfig.setInitSync(false);
+		UsageStatsProxy.init(this, ProductType.APP, "YOUR_STATS_APP_KEY", initConfig);
 	}
 }

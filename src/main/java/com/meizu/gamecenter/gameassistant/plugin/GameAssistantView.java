@@ -444,11 +444,6 @@ public class GameAssistantView extends RelativeLayout implements View.OnClickLis
 		// arrive later, through requestGameData.
 		initCouponReceiveResult();
 		
-		// 获取个人头像
-		if(!TextUtils.isEmpty(mUserBean.icon)
-	    		&& !mUserBean.icon.contains(DEFAULT_ICON_URL)) {
-			sLogic.loadAvatar((ImageView)findViewById(R.id.iv_photo), userBean.icon);
-		}
 		sLogic.loadBalance(userBean);
 		requestGameData(userBean);
 		sLogic.loadDataCount(mContext, pkgName, userBean.user_id, new ResultCallback<DatanewCount>() {
@@ -663,6 +658,11 @@ public class GameAssistantView extends RelativeLayout implements View.OnClickLis
                     infoHeaderBinding.setClickListener(GameAssistantView.this);
                     infoHeaderBinding.setAccount(UserInfoCache.getInstance().getUserBean(pkgName).accountBean);
                 	infoHeaderBinding.tvName.setText(mUserBean.getDisplayName());
+                    // 获取个人头像: the header row's own photo view, which exists only once the row is bound
+                    if(!TextUtils.isEmpty(mUserBean.icon)
+                            && !mUserBean.icon.contains(DEFAULT_ICON_URL)) {
+                        sLogic.loadAvatar(infoHeaderBinding.ivPhoto, mUserBean.icon);
+                    }
                     break;
                 case R.layout.account_detail_menu_icons:
                     CustomerServiceBinding menuBinding = (CustomerServiceBinding)binding;
@@ -711,7 +711,7 @@ public class GameAssistantView extends RelativeLayout implements View.OnClickLis
                 
                 binding.setVariable(17, position);
                 binding.setVariable(15, presenter);
-                binding.executeBindings();
+                binding.executePendingBindings();
             }
         };
         // The throttle is created once and shared by item clicks and the gift action buttons. It

@@ -72,7 +72,7 @@ public class AnnouncementItem extends BaseBean {
         //只要没有没有goUrl,就不显示跳转按钮
         boolean result = !(TextUtils.isEmpty(url_five) && url_five_type == 0);
         // In this case the support check and version checks are skipped.
-        if (DeviceInfo.isAccountAppInstalled(context) && !GameCenterPageLauncher.isGameCenterInstalled(context)) {
+        if (DeviceInfo.isMeizuAccountInstalled(context) && !GameCenterPageLauncher.isGameCenterInstalled(context)) {
             return result;
         }
         //goUrl有值的情况，判断那些页面支持启动，屏蔽不支持的页面跳转按钮。

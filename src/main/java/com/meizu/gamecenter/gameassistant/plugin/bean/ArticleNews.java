@@ -104,7 +104,7 @@ public class ArticleNews extends BaseBean implements ItemLayoutProvider {
         long count = i;
         int thousandUnit = 1000;
         int tenThousandUnit = 10000;
-        Configuration config = OrientationUtil.getConfiguration2(context);
+        Configuration config = OrientationUtil.getConfiguration(context);
         String localeName = Locale.SIMPLIFIED_CHINESE.toString();
         long temp;
         // Without a configuration the Chinese branch is used; otherwise the default locale
@@ -188,7 +188,7 @@ public class ArticleNews extends BaseBean implements ItemLayoutProvider {
      * error thumb_image keeps its earlier value, which may be null.
      */
     public String[] getHeadImageArray(){
-        new com.b.a.e();
+        new com.google.gson.Gson();
 
         try {
             JSONArray array = new JSONArray(this.head_image);

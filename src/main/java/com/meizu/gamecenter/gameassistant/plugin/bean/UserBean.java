@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.meizu.gamecenter.gameassistant.plugin.logic.ServiceController;
-import com.meizu.gamecenter.gameassistant.plugin.util.FlymeEmailUtils;
+import com.meizu.gamecenter.gameassistant.plugin.util.FlymeEmailUtil;
 
 public class UserBean extends BaseBean {
     public String access_token;
@@ -108,7 +108,7 @@ public class UserBean extends BaseBean {
         if (!TextUtils.isEmpty(phone)) {
             return phone;
         } else if (!TextUtils.isEmpty(flyme)) {
-            return FlymeEmailUtils.addFlymeSuffix(flyme);
+            return FlymeEmailUtil.addFlymeSuffix(flyme);
         } else {
             return nickname;
         }

@@ -31,7 +31,7 @@ import com.meizu.gamecenter.gameassistant.plugin.bean.UserBean;
 import com.meizu.gamecenter.gameassistant.plugin.bean.WalfarePage;
 import com.meizu.gamecenter.gameassistant.plugin.cache.GameConfigCache;
 import com.meizu.gamecenter.gameassistant.plugin.cache.UserInfoCache;
-import com.meizu.gamecenter.gameassistant.plugin.common.ApiUrls;
+import com.meizu.gamecenter.gameassistant.plugin.common.ServerUrls;
 import com.meizu.gamecenter.gameassistant.plugin.common.base.BaseBindingHolder;
 import com.meizu.gamecenter.gameassistant.plugin.common.http.ObjectRequest;
 import com.meizu.gamecenter.gameassistant.plugin.common.http.ResultCallback;
@@ -228,7 +228,7 @@ public class GameAssistantLogic extends BaseBindingHolder<AccountDetailBinding2>
 
     public void loadBalance(final UserBean userBean) {
         ObjectRequest<BalanceBean> objectRequest;
-        objectRequest = new ObjectRequest<BalanceBean>(ApiUrls.balanceUrl, BalanceBean.class, new ResultCallback<BalanceBean>() {
+        objectRequest = new ObjectRequest<BalanceBean>(ServerUrls.accountUrl, BalanceBean.class, new ResultCallback<BalanceBean>() {
             @Override
             public void onSuccess(BalanceBean data) {
                 double balanceNew = data.getAccountHandselDeposit() + data.getAccountDeposit();
@@ -268,8 +268,8 @@ public class GameAssistantLogic extends BaseBindingHolder<AccountDetailBinding2>
     public void loadWelfare(String packageName) {
         String url = "http://store.example/game/welfare";
         View progressView = LayoutInflater.from(context).inflate(R.layout.loading_progress_container, null);
-        mBinding.contentPanel.setVisibility(View.VISIBLE);
-        mBinding.contentPanel.addView(progressView);
+        binding.contentPanel.setVisibility(View.VISIBLE);
+        binding.contentPanel.addView(progressView);
 
         ObjectRequest<WalfarePage> request = new ObjectRequest(url, WalfarePage.class,
                 new ResultCallback<WalfarePage>() {
@@ -277,18 +277,20 @@ public class GameAssistantLogic extends BaseBindingHolder<AccountDetailBinding2>
                     public void onSuccess(WalfarePage walfarePage) {
                         if (walfarePage != null && !TextUtils.isEmpty(walfarePage.url)) {
                             WelfareWebView mWelfareWebView = new WelfareWebView("", walfarePage.url, packageName, context);
-                            mBinding.rootLayout.setVisibility(View.GONE);
-                            mBinding.contentPanel.setVisibility(View.VISIBLE);
-                            mBinding.contentPanel.removeAllViews();
-                            mBinding.contentPanel.addView(mWelfareWebView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+                            binding.rootLayout.setVisibility(View.GONE);
+                            binding.contentPanel.setVisibility(View.VISIBLE);
+                            binding.contentPanel.removeAllViews();
+                            binding.contentPanel.addView(mWelfareWebView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
                         } else {
-                            mBinding.emptyView.setVisibility(View.VISIBLE);
+                            binding.contentPanel.removeView(progressView);
+                            binding.emptyView.setVisibility(View.VISIBLE);
                         }
                     }
 
                     @Override
                     public void onError(int errorCode, String errorMsg) {
-                        mBinding.emptyView.setVisibility(View.VISIBLE);
+                        binding.contentPanel.removeView(progressView);
+                        binding.emptyView.setVisibility(View.VISIBLE);
                     }
                 });
         Map<String, String> map = new HashMap<>();

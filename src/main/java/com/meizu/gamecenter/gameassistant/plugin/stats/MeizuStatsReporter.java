@@ -1,7 +1,7 @@
 package com.meizu.gamecenter.gameassistant.plugin.stats;
 
 import com.meizu.gamecenter.gameassistant.plugin.stats.StatsManager.StatsListener;
-import com.meizu.statsapp.v3.g;
+import com.meizu.statsapp.v3.UsageStatsProxy;
 
 import java.util.Map;
 
@@ -11,24 +11,24 @@ import java.util.Map;
  */
 public class MeizuStatsReporter implements StatsListener {
 
-	private g statsClient;
+	private UsageStatsProxy statsClient;
 
 	public MeizuStatsReporter() {
-		statsClient = g.a();
+		statsClient = UsageStatsProxy.getInstance();
 	}
 
 	@Override
 	public void startPage(String name) {
-		statsClient.a(name);
+		statsClient.onPageStart(name);
 	}
 
 	@Override
 	public void endPage(String name) {
-		statsClient.b(name);
+		statsClient.onPageStop(name);
 	}
 
 	@Override
 	public void sendEvent(String category, String event, Map<String, String> param) {
-		statsClient.a(category, event, param, "com.meizu.gamecenter.service");
+		statsClient.onEventLib(category, event, param, "com.meizu.gamecenter.service");
 	}
 }

@@ -98,6 +98,16 @@ public class StatsDispatcher {
             StatsDispatcher.onPageEnd(label);
         }
 
+        // the names the pages call
+        public EventBuilder page(String label) { return setLabel(label); }
+        public void start() { startPage(); }
+        public void end() { endPage(); }
+        public EventBuilder event(String eventId) { return setEventId(eventId); }
+        public EventBuilder setEventName(String eventId) { return setEventId(eventId); }
+        public EventBuilder setAction(String eventId) { return setEventId(eventId); }
+        public EventBuilder param(String key, String value) { return addParam(key, value); }
+        public void report() { send(); }
+
     }
 
     /**

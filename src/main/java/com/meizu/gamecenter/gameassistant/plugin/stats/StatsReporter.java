@@ -1,6 +1,6 @@
 package com.meizu.gamecenter.gameassistant.plugin.stats;
 
-import com.meizu.statsapp.v3.e;
+import com.meizu.statsapp.v3.UsageStatsProxy;
 
 import java.util.Map;
 
@@ -13,25 +13,25 @@ public class StatsReporter implements StatsDispatcher.StatsListener {
      * Default listener that forwards page and event stats to the stats client; subclasses add
      * extra fields.
      */
-    private e statsClient;
+    private UsageStatsProxy statsClient;
 
     public StatsReporter() {
-        statsClient = e.a();
+        statsClient = UsageStatsProxy.getInstance();
     }
 
     @Override
     public void onPageStart(String pageName) {
-        statsClient.a(pageName);
+        statsClient.onPageStart(pageName);
     }
 
     @Override
     public void onEvent(String eventId, String label, Map<String, String> keyValues) {
         // Every event is reported with this fixed package name string, whatever the caller passed.
-        statsClient.a(eventId, label, keyValues, "com.meizu.gamecenter.service");
+        statsClient.onEventLib(eventId, label, keyValues, "com.meizu.gamecenter.service");
     }
 
     @Override
     public void onPageEnd(String pageName) {
-        statsClient.b(pageName);
+        statsClient.onPageStop(pageName);
     }
 }

@@ -46,37 +46,37 @@ public class ActiveMailDialog extends BaseDialog{
         try {
             switch (type){
                 case "information":
-                    IntentLauncher.launchNewsDetail(context, bean.url);
+                    IntentLauncher.openNewsDetail(context, bean.url);
                     break;
                 case "welfare":
                     String[] temp = url.split("/");
                     if (temp.length != 0)
-                        IntentLauncher.launchWelfareDetail(context, temp[temp.length-1]);
+                        IntentLauncher.openWelfareDetail(context, temp[temp.length-1]);
                     break;
                 case "live":
                     temp = url.split("/");
                     if (temp.length != 0)
-                        IntentLauncher.launchLiveRoom(context, temp[temp.length-1]);
+                        IntentLauncher.openLiveRoom(context, temp[temp.length-1]);
                     break;
                 case "live_zone":
                     temp = url.split("/");
                     if (temp.length != 0)
-                        IntentLauncher.launchLiveZoneDetail(context, temp[temp.length-1], GameConfigCache.getInstance().getGameConfig(gameID).app_name);
+                        IntentLauncher.openLiveZoneDetail(context, temp[temp.length-1], GameConfigCache.getInstance().getGameConfig(gameID).app_name);
                     break;
                 case "h5":
-                    IntentLauncher.launchHtmlPage(context, url);
+                    IntentLauncher.openHtml(context, url);
                     break;
                 case "rank":
-                    IntentLauncher.launchHotGame(context, url, bean.title);
+                    IntentLauncher.openHotGame(context, url, bean.title);
                     break;
                 case "special":
-                    IntentLauncher.launchSpecialPage(context, url, bean.title);
+                    IntentLauncher.openGameSpecial(context, url, bean.title);
                     break;
                 case "activity":
-                    IntentLauncher.launchEvent(context, url, bean.title);
+                    IntentLauncher.openEvent(context, url, bean.title);
                     break;
                 case "coupon":
-                        IntentLauncher.launchCouponPage(context);
+                        IntentLauncher.openMyCoupons(context);
                     break;
                 case "game":
                 case "app_subcribe":
@@ -89,7 +89,7 @@ public class ActiveMailDialog extends BaseDialog{
                             Log.w("ActiveMailDialog", e.getMessage());
                         }
                     }
-                    IntentLauncher.launchGameDetail(context, url, versionStatus);
+                    IntentLauncher.openGameDetail(context, url, versionStatus);
                     break;
                 default:
                     break;

@@ -13,7 +13,7 @@ import com.meizu.gamecenter.gameassistant.plugin.cache.UserInfoCache;
 import com.meizu.gamecenter.gameassistant.plugin.common.base.KeyboardAwareView;
 import com.meizu.gamecenter.gameassistant.plugin.common.http.ObjectRequest;
 import com.meizu.gamecenter.gameassistant.plugin.common.http.ResultCallback;
-import com.meizu.gamecenter.gameassistant.plugin.util.FlymeEmailUtils;
+import com.meizu.gamecenter.gameassistant.plugin.util.FlymeEmailUtil;
 import com.meizu.gamecenter.gameassistant.plugin.util.InputMethodUtils;
 import com.meizu.gamecenter.gameassistant.plugin.util.PasswordValidator;
 import com.meizu.gamecenter.gameassistant.plugin.util.ToastUtil;
@@ -192,7 +192,7 @@ public class ChangePasswordPage extends KeyboardAwareView<ChangePasswordBinding>
         if(TextUtils.isEmpty(loginName)) {
             return null;
         } else {
-            return FlymeEmailUtils.removeFlymeSuffix(loginName);
+            return FlymeEmailUtil.removeFlymeSuffix(loginName);
         }
     }
 }

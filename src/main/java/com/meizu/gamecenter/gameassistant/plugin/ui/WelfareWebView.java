@@ -502,7 +502,7 @@ public class WelfareWebView extends BasicWebView implements DownloadHelper.Downl
                     paramsMap.put("sn", sn);
                     paramsMap.put("imei", imei);
                     paramsMap.put("ts", map.get("ts"));
-                    String pSign = SignUtil.sign(map, SignUtil.SIGN_KEY);
+                    String pSign = SignUtil.signWithKeys(map, SignUtil.signKeys);
                     if (!TextUtils.isEmpty(pSign)) {
                       map.put("sign", pSign);
                       paramsMap.put("sign", pSign);

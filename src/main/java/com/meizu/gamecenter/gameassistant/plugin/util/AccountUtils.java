@@ -42,7 +42,7 @@ public class AccountUtils {
         return flymeId !=null ? flymeId : null;
     }
 
-    public static void fetchBasic(Context context, boolean isFetch, com.meizu.a.a.c callback) {
+    public static void fetchBasic(Context context, boolean isFetch, com.meizu.account.auth.TokenCallback callback) {
         com.meizu.a.a.b accountManager = new com.meizu.a.a.b(context, "basic");
         accountManager.a(isFetch, false, null, callback);
     }

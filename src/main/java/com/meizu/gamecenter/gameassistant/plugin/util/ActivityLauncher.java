@@ -13,7 +13,7 @@ public class ActivityLauncher {
     public static void startActivityInWindowMode(Context ctx, Intent intent) {
         try{
             //分屏的逻辑处理
-            IntentChain.of(intent).call("setWindowMode", true).invoke();
+            IntentInvoker.on(intent).call("setWindowMode", true).get();
         }catch (Exception e){
             Log.w("ToGameCenterPageUtil", "Intent setWindowMode is NotFound.");
         }

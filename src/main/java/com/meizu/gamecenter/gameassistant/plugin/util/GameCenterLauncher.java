@@ -13,7 +13,7 @@ public class GameCenterLauncher {
         intent.setComponent(new ComponentName("com.meizu.flyme.gamecenter",
                 "com.meizu.flyme.gamecenter.activity.GameMainActivity2"));
         // Must run before startActivity so the intent is started in the state it sets.
-        IntentInvoker.of(intent).with("setForceMode", true).execute();
+        IntentInvoker.on(intent).call("setForceMode", true).get();
         context.startActivity(intent);
     }
 }

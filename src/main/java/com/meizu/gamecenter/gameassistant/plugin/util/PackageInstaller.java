@@ -18,7 +18,7 @@ import java.util.List;
 public class PackageInstaller {
 
     private Context context;
-    private PackageInstaller2 installHelper;
+    private PackageManagerUtil installHelper;
     private List<InstallObserver> installQueue = new ArrayList<>();
     /**
      * Message 0 starts the new head of the queue on the main looper. It is posted after the
@@ -41,7 +41,7 @@ public class PackageInstaller {
 
     public PackageInstaller(Context context) {
         this.context = context;
-        installHelper = new PackageInstaller2(context);
+        installHelper = new PackageManagerUtil(context);
     }
 
 

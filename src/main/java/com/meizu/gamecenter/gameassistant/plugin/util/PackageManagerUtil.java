@@ -17,14 +17,14 @@ public class PackageManagerUtil {
     }
 
     /**
-     * The method is resolved through IntentChain.getMethod and invoked by reflection, so every
+     * The method is resolved through Class.getMethod and invoked by reflection, so every
      * lookup or invocation failure is logged and turned into false. A true result means only that
      * the invocation returned without throwing.
      */
     public boolean installPackage(Uri packageURI, IPackageInstallObserver observer, int flags, String installerPackageName) {
         boolean result = true;
         try {
-            IntentChain.getMethod(packageManager.getClass(), "installPackage", Uri.class, IPackageInstallObserver.class, int.class, String.class)
+            packageManager.getClass().getMethod("installPackage", Uri.class, IPackageInstallObserver.class, int.class, String.class)
                     .invoke(packageManager, packageURI, observer, flags, installerPackageName);
         } catch (SecurityException e) {
             Log.e(tag, "No permission to invoke PackageManager.installPackage", e);

@@ -71,7 +71,7 @@ public class PackageUtil2 {
             intent.setPackage("com.meizu.flyme.gamecenter");
             ComponentName cpt = new ComponentName("com.meizu.flyme.gamecenter", "com.meizu.flyme.gamecenter.NoExitsActivity");
             intent.setComponent(cpt);
-            IntentChain.of(intent).call("setForceMode", true).invoke();
+            IntentInvoker.on(intent).call("setForceMode", true).get();
             context.startActivity(intent);
         }catch (Exception e){
             e.printStackTrace();

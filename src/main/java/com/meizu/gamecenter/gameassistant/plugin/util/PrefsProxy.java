@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * Forwards to ProviderPrefsUtil with the context as the last argument. Values are boxed for
- * putPref, and reads pass the caller's default through.
+ * putLongPref/putBooleanPref, and reads pass the caller's default through.
  */
 public class PrefsProxy {
     public static long getLongPref(String key, long defaultValue, Context context) {
@@ -16,10 +16,10 @@ public class PrefsProxy {
     }
 
     public static void putLongPref(String key, long value, Context context) {
-        ProviderPrefsUtil.putPref(key, Long.valueOf(value), context);
+        ProviderPrefsUtil.putLongPref(key, Long.valueOf(value), context);
     }
 
     public static void putBoolPref(String key, boolean pref, Context context) {
-        ProviderPrefsUtil.putPref(key, Boolean.valueOf(pref), context);
+        ProviderPrefsUtil.putBooleanPref(key, Boolean.valueOf(pref), context);
     }
 }

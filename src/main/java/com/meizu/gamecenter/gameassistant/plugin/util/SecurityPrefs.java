@@ -83,7 +83,7 @@ public class SecurityPrefs {
       SharedPreferences spDownloadMark = context.getSharedPreferences("game_download_mark", Context.MODE_PRIVATE);
       // The key is "download_bean_" + package_name, so a later bean for the same package replaces
       // the earlier one.
-      String downloadBeanString = new com.b.a.j().a(downloadBean);
+      String downloadBeanString = new com.google.gson.Gson().toJson(downloadBean);
       spDownloadMark.edit().putString("download_bean_" + downloadBean.package_name, downloadBeanString).apply();
     }
 
@@ -95,8 +95,8 @@ public class SecurityPrefs {
       String downloadBeanString = spDownloadMark.getString("download_bean_" + pkgName, "");
       if (!TextUtils.isEmpty(downloadBeanString)) {
         try {
-          com.b.a.j gson = new com.b.a.j();
-          return gson.a(downloadBeanString, DownloadBean.class);
+          com.google.gson.Gson gson = new com.google.gson.Gson();
+          return gson.fromJson(downloadBeanString, DownloadBean.class);
         } catch (Exception e) {
           e.printStackTrace();
         }

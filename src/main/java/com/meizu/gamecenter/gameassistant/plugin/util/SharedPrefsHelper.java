@@ -62,14 +62,14 @@ public class SharedPrefsHelper {
         }
 
         /**
-         * A list with no comma, including an empty one, goes to toLongArray.
+         * A list with no comma, including an empty one, goes to parseLongArray(String).
          */
         public static long[] getDownloadIdArray(Context context) {
             String ids = getDownloadIds(context);
             if (!TextUtils.isEmpty(ids) && ids.contains(",")) {
                 return NumberFormatter.parseLongArray(ids.split(","));
             }
-            return NumberFormatter.toLongArray(ids);
+            return NumberFormatter.parseLongArray(ids);
         }
 
         public static void removeDownload(Context context, long downloadId, String packageName) {

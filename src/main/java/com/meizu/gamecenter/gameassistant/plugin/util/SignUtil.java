@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -13,7 +12,7 @@ public class SignUtil
   public static long[] signKeys = { 0L, 0L, 0L };
   
   // Joins "key=value" pairs sorted alphabetically with '&'.
-  public static StringBuilder buildSortedParams(HashMap<String, String> params)
+  public static StringBuilder buildSortedParams(Map<String, String> params)
   {
     // Returns null for null or empty params, so sign() then throws NullPointerException. Whole
     // "key=value" strings are sorted: "a0=1" comes before "a=1", because '0' sorts below '='.
@@ -70,7 +69,7 @@ public class SignUtil
     return builder.toString();
   }
   
-  public static String sign(HashMap<String, String> params)
+  public static String sign(Map<String, String> params)
   {
     // MD5 over UTF-8 of the sorted pairs followed by ':' and a fixed suffix.
     return Md5Utils.md5(buildSortedParams(params).append(":SIGN_SECRET_PLACEHOLDER").toString(), "UTF-8");
@@ -79,10 +78,10 @@ public class SignUtil
   public static String signMap(Map<String, String> params, String secret)
   {
     // The signed text is the query string, then ':', then secret.
-    return DigestUtil.digest(buildQueryString(params) + ":" + secret);
+    return Md5Utils.md5(buildQueryString(params) + ":" + secret, "UTF-8");
   }
   
-  public static String signWithKeys(HashMap<String, String> params, long[] keys)
+  public static String signWithKeys(Map<String, String> params, long[] keys)
   {
     if ((params == null) || (params.isEmpty())) {
       return null;

@@ -13,7 +13,7 @@ public class WindowModeStarter
     {
       // If setWindowMode cannot be invoked, this is only logged and the intent still starts in
       // normal mode.
-      IntentInvoker.wrap(intent).invoke("setWindowMode", Boolean.valueOf(true)).execute();
+      IntentInvoker.on(intent).call("setWindowMode", Boolean.valueOf(true)).get();
     }
     catch (Exception e)
     {

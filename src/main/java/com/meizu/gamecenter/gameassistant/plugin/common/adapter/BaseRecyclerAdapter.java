@@ -77,7 +77,11 @@ public class BaseRecyclerAdapter<T, B extends ViewDataBinding> extends RecyclerV
         holder.getBinding().setVariable(11, items.get(position));
         holder.getBinding().setVariable(17, position);
         holder.getBinding().setVariable(15, presenter);
-        holder.getBinding().a();
+        holder.getBinding().executePendingBindings();
+    }
+
+    public void refreshItem(int position) {
+        notifyItemChanged(position);
     }
 
     public void setPresenter(Object presenter) {

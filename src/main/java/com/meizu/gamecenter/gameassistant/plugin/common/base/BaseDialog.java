@@ -89,6 +89,17 @@ public abstract class BaseDialog<DataBinding extends ViewDataBinding> extends Ba
 
     }
 
+    public void show2() {
+        show();
+        playShowAnimation();
+    }
+
+    /**
+     * 显示时的动画，子类可重写
+     */
+    public void playShowAnimation() {
+    }
+
     public void setDismissListener(DismissListener dismissListener) {
         this.dismissListener = dismissListener;
     }

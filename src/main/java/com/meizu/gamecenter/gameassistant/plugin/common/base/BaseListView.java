@@ -66,7 +66,7 @@ public abstract class BaseListView<T> extends BaseView<RecyclerListBinding> impl
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         bindViews();
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new EndlessScrollListener(layoutManager) {
+        recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page) {
                 // The loading flag allows only one load-more request until onLoadComplete clears

@@ -19,11 +19,14 @@ public abstract class BaseView<DataBinding extends ViewDataBinding> extends Rela
     protected Context context;
     protected DataBinding binding;
     protected String name;
+    // the same game package name, under the name the pages read
+    protected String game_id;
 
     public BaseView(Context context, String name) {
         super(context);
         this.context = context;
         this.name = name;
+        this.game_id = name;
         initBinding(context);
     }
 
@@ -50,6 +53,10 @@ public abstract class BaseView<DataBinding extends ViewDataBinding> extends Rela
     public void dismiss() {
         // Pops the top of activityStack, which is not necessarily this view.
         ViewsManager.popView();
+    }
+
+    public void close() {
+        dismiss();
     }
 
     /**

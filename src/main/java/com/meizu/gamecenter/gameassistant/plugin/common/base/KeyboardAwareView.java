@@ -13,7 +13,7 @@ import com.meizu.gamecenter.gameassistant.plugin.util.CallbackManager;
  * Tracks the soft keyboard from layout height changes and shares the state through CallbackManager
  * with every registered view.
  */
-public abstract class KeyboardAwareView<DataBinding extends ViewDataBinding> extends BaseView<DataBinding> implements ViewTreeObserver.OnGlobalLayoutListener, CallbackManager.ActionCallback {
+public abstract class KeyboardAwareView<DataBinding extends ViewDataBinding> extends BaseView<DataBinding> implements ViewTreeObserver.OnGlobalLayoutListener, CallbackManager.Callback {
 
     protected boolean keyboardVisible;
     private View rootView;

@@ -58,7 +58,7 @@ public abstract class BaseRequest<T> {
             e.printStackTrace();
         }
         request.addHeader("MEIZU_UA", "ACME");
-        request.addHeader("Accept-Language", NetworkUtils.getLanguage());
+        request.addHeader("Accept-Language", NetworkUtils.getLocaleString());
         request.addHeader("Accept-Encoding", "gzip");
     }
 

@@ -3,7 +3,9 @@ package com.meizu.gamecenter.gameassistant.plugin.common.http;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.b.a.l;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -42,14 +44,14 @@ public class ListRequest<T> extends BaseRequest {
         }
 
         Log.e("--", "value:" + value);
-        Type type = new com.b.a.c.a_2<ArrayList<l>>() {
-        }.b();
-        com.b.a.e gson = new com.b.a.e();
-        ArrayList<l> lists = gson.a(value, type);
-        com.b.a.e gson2 = new com.b.a.e();
+        Type type = new TypeToken<ArrayList<JsonObject>>() {
+        }.getType();
+        Gson gson = new Gson();
+        ArrayList<JsonObject> lists = gson.fromJson(value, type);
+        Gson gson2 = new Gson();
         ArrayList<T> arrayList = new ArrayList<T>();
-        for (l l : lists) {
-            arrayList.add(gson2.a(l, clazz));
+        for (JsonObject l : lists) {
+            arrayList.add(gson2.fromJson(l, clazz));
         }
 
         Log.e("--", "arrayList:" + arrayList.size());

@@ -2,6 +2,8 @@ package com.meizu.gamecenter.gameassistant.plugin.common.http;
 
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+
 import org.json.JSONObject;
 
 /**
@@ -31,7 +33,7 @@ public class ObjectRequest<T> extends BaseRequest<T> {
                 e.printStackTrace();
             }
         }
-        com.b.a.e gson = new com.b.a.e();
-        return gson.a(value, clazz);
+        Gson gson = new Gson();
+        return gson.fromJson(value, clazz);
     }
 }

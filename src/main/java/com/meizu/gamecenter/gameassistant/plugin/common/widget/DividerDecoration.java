@@ -10,7 +10,7 @@ import android.view.View;
  * Draws a divider after each child of a linear RecyclerView and defines the inset callback that
  * both divider decorations use.
  */
-public class DividerDecoration extends RecyclerView.h {
+public class DividerDecoration extends RecyclerView.ItemDecoration {
 
     private Drawable divider;
     private int dividerWidth;
@@ -29,13 +29,13 @@ public class DividerDecoration extends RecyclerView.h {
         }
 
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        return layoutManager.g();
+        return layoutManager.getOrientation();
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.u state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         if (divider == null) {
-            super.a(c, parent, state);
+            super.onDraw(c, parent, state);
             return;
         }
 
@@ -53,7 +53,7 @@ public class DividerDecoration extends RecyclerView.h {
             size = parent.getChildCount() - (skipLastItem ? 1 : 0);
             for (int i = 0; i < size; i++) {
                 child = parent.getChildAt(i);
-                RecyclerView.j params = (RecyclerView.j) child.getLayoutParams();
+                RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
                 // For example, bottom 120, margin 4 and intrinsic height 1 give a divider from 124
                 // to 125.
                 top = child.getBottom() + params.bottomMargin;
@@ -62,7 +62,7 @@ public class DividerDecoration extends RecyclerView.h {
                 right = paddingValue2;
 
                 if (offsetProvider != null) {
-                    int[] offsets = offsetProvider.getOffsets(parent.f(child));
+                    int[] offsets = offsetProvider.getOffsets(parent.getChildAdapterPosition(child));
                     // Insets apply only when exactly two values come back.
                     if (offsets.length == 2) {
                         left += offsets[0];
@@ -80,7 +80,7 @@ public class DividerDecoration extends RecyclerView.h {
             size = parent.getChildCount() - (skipLastItem ? 1 : 0);
             for (int i = 0; i < size; i++) {
                 child = parent.getChildAt(i);
-                RecyclerView.j params = (RecyclerView.j) child.getLayoutParams();
+                RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
                 // Horizontal case: the width comes from the drawable's intrinsic width.
                 left = child.getRight() + params.rightMargin;
                 right = left + dividerWidth;
@@ -88,7 +88,7 @@ public class DividerDecoration extends RecyclerView.h {
                 bottom = paddingValue2;
 
                 if (offsetProvider != null) {
-                    int[] offsets = offsetProvider.getOffsets(parent.f(child));
+                    int[] offsets = offsetProvider.getOffsets(parent.getChildAdapterPosition(child));
                     if (offsets.length == 2) {
                         top += offsets[0];
                         bottom -= offsets[1];

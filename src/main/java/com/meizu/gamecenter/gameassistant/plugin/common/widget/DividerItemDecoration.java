@@ -68,10 +68,10 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void b(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         // With no drawable, defer to the superclass and draw nothing here.
         if (divider == null) {
-            super.b(c, parent, state);
+            super.onDrawOver(c, parent, state);
             return;
         }
 
@@ -104,7 +104,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
                 left = paddingLeft;
                 right = contentRight;
                 if (insetProvider != null) {
-                    int[] insets = insetProvider.getInsets(parent.f(child));
+                    int[] insets = insetProvider.getInsets(parent.getChildAdapterPosition(child));
                     if (insets.length == 2) {
                         // For example, a 1080 px wide list with 16 px padding on each side and
                         // insets {24, 24} draws the divider from 40 to 1040.
@@ -133,7 +133,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
                 // Insets trim the divider from the top and bottom, measured inside the vertical
                 // padding.
                 if (insetProvider != null) {
-                    int[] insets = insetProvider.getInsets(parent.f(child));
+                    int[] insets = insetProvider.getInsets(parent.getChildAdapterPosition(child));
                     if (insets.length == 2) {
                         top = paddingTop + insets[0];
                         bottom = contentBottom - insets[1];
@@ -153,7 +153,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
      */
     private int getOrientation(RecyclerView parent) {
         if (parent.getLayoutManager() instanceof LinearLayoutManager) {
-            return ((LinearLayoutManager) parent.getLayoutManager()).f();
+            return ((LinearLayoutManager) parent.getLayoutManager()).getOrientation();
         } else {
             // Any other layout manager throws on every draw rather than getting misplaced
             // dividers.

@@ -13,7 +13,7 @@ import com.meizu.gamecenter.gameassistant.plugin.R;
  * Draws a drawable after each child of a RecyclerView that uses a LinearLayoutManager. Each
  * divider is shortened at both ends by offsetProvider.
  */
-public class DrawableDividerDecoration extends RecyclerView.h {
+public class DrawableDividerDecoration extends RecyclerView.ItemDecoration {
 
     private Drawable divider;
     private int dividerWidth;
@@ -34,7 +34,7 @@ public class DrawableDividerDecoration extends RecyclerView.h {
         }
 
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        return layoutManager.g();
+        return layoutManager.getOrientation();
     }
 
     public DrawableDividerDecoration(Context context) {
@@ -48,10 +48,10 @@ public class DrawableDividerDecoration extends RecyclerView.h {
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.u state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         // With no divider the superclass drawing is used and nothing else runs.
         if (divider == null) {
-            super.a(c, parent, state);
+            super.onDraw(c, parent, state);
             return;
         }
 
@@ -69,7 +69,7 @@ public class DrawableDividerDecoration extends RecyclerView.h {
             size = parent.getChildCount() - (skipLastItem ? 1 : 0);
             for (int i = 0; i < size; i++) {
                 child = parent.getChildAt(i);
-                RecyclerView.j params = (RecyclerView.j) child.getLayoutParams();
+                RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
                 // Divider starts just past the child's bottom margin. For example, bottom 200,
                 // margin 8 and intrinsic height 2 give top 208 and bottom 210.
                 top = child.getBottom() + params.bottomMargin;
@@ -78,7 +78,7 @@ public class DrawableDividerDecoration extends RecyclerView.h {
                 right = paddingValue2;
 
                 if (offsetProvider != null) {
-                    int[] offsets = offsetProvider.getOffsets(parent.f(child));
+                    int[] offsets = offsetProvider.getOffsets(parent.getChildAdapterPosition(child));
                     // Only a two-element array is applied. Any other length draws the full span
                     // between paddings.
                     if (offsets.length == 2) {
@@ -97,7 +97,7 @@ public class DrawableDividerDecoration extends RecyclerView.h {
             size = parent.getChildCount() - (skipLastItem ? 1 : 0);
             for (int i = 0; i < size; i++) {
                 child = parent.getChildAt(i);
-                RecyclerView.j params = (RecyclerView.j) child.getLayoutParams();
+                RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
                 // Horizontal case: the divider sits right of the child's margin and spans the
                 // vertical padding box.
                 left = child.getRight() + params.rightMargin;
@@ -106,7 +106,7 @@ public class DrawableDividerDecoration extends RecyclerView.h {
                 bottom = paddingValue2;
 
                 if (offsetProvider != null) {
-                    int[] offsets = offsetProvider.getOffsets(parent.f(child));
+                    int[] offsets = offsetProvider.getOffsets(parent.getChildAdapterPosition(child));
                     if (offsets.length == 2) {
                         top += offsets[0];
                         bottom -= offsets[1];

@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
  * Requests the next page when scrolling stops near the end of the list. Only one request is
  * outstanding at a time.
  */
-public abstract class EndlessScrollListener extends RecyclerView.n {
+public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
     int firstVisibleItem, visibleItemCount, totalItemCount;
     private int previousTotal = 0; // The total number of items in the dataset after the last load
     /**
@@ -24,18 +24,18 @@ public abstract class EndlessScrollListener extends RecyclerView.n {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
     }
 
     public abstract void onLoadMore(int page);
 
     @Override
-    public void a(RecyclerView recyclerView, int newState) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // 0: scroll state idle
         if (newState == 0) {
                 visibleItemCount = recyclerView.getChildCount();
-                totalItemCount = layoutManager.F();
-                firstVisibleItem = layoutManager.m();
+                totalItemCount = layoutManager.getItemCount();
+                firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
                 if (loading) {
                     // A load counts as done only when the total grows. A load that adds nothing

@@ -51,8 +51,8 @@ public class MultiParagraphView extends LinearLayout {
         String[] paragraphs = paragraphsText.split(regex);
         // Spacing is in dp and converted here. Zero means unset and falls back to 10dp between
         // paragraphs and 5dp between lines, so an explicit zero gap cannot be requested.
-        int paragraphsSpace = DisplayUtil.dipToPx(context, paragraphSpacing == 0 ? 10f : paragraphSpacing);
-        int lineSpace = DisplayUtil.dipToPx(context, lineSpacing == 0 ? 5f : lineSpacing);
+        int paragraphsSpace = DisplayUtil.dip2px(context, paragraphSpacing == 0 ? 10f : paragraphSpacing);
+        int lineSpace = DisplayUtil.dip2px(context, lineSpacing == 0 ? 5f : lineSpacing);
 
         // An empty input string still splits into one empty paragraph.
         if (null == paragraphs || paragraphs.length == 0) {

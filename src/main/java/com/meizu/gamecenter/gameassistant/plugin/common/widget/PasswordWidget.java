@@ -91,6 +91,14 @@ public class PasswordWidget extends LinearLayout {
         passwordEdit.addTextChangedListener(textWatcher);
     }
 
+    public void addTextChangedListener(TextWatcher textWatcher) {
+        addTextWatcher(textWatcher);
+    }
+
+    public void clearText() {
+        setText("");
+    }
+
     public void focusAndSelectAll() {
         passwordEdit.requestFocus();
         selectPasswordText();

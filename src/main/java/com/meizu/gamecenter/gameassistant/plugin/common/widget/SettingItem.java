@@ -129,6 +129,14 @@ public class SettingItem extends RelativeLayout {
         tipText.setCompoundDrawables(null, null, null, null);
     }
 
+    public void showHint() {
+        showRedDot();
+    }
+
+    public void hideNotice() {
+        hideRedDot();
+    }
+
     /**
      * Margins are reread from dimens on each configuration change, since their values can differ
      * per configuration.

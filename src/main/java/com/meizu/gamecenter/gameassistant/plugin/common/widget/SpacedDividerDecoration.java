@@ -44,10 +44,10 @@ public class SpacedDividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void b(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         // With no drawable, defer to the superclass and draw nothing here.
         if (divider == null) {
-            super.b(c, parent, state);
+            super.onDrawOver(c, parent, state);
             return;
         }
 
@@ -77,7 +77,7 @@ public class SpacedDividerDecoration extends RecyclerView.ItemDecoration {
                 left = paddingLeft;
                 right = contentRight;
                 if (insetProvider != null) {
-                    int[] insets = insetProvider.getInsets(parent.f(child));
+                    int[] insets = insetProvider.getInsets(parent.getChildAdapterPosition(child));
                     if (insets.length == 2) {
                         // Padding and insets add up. For example, 12 px padding plus a 20 px start
                         // inset gives left = 32.
@@ -104,7 +104,7 @@ public class SpacedDividerDecoration extends RecyclerView.ItemDecoration {
                 top = paddingTop;
                 bottom = contentBottom;
                 if (insetProvider != null) {
-                    int[] insets = insetProvider.getInsets(parent.f(child));
+                    int[] insets = insetProvider.getInsets(parent.getChildAdapterPosition(child));
                     if (insets.length == 2) {
                         top = paddingTop + insets[0];
                         bottom = contentBottom - insets[1];
@@ -125,7 +125,7 @@ public class SpacedDividerDecoration extends RecyclerView.ItemDecoration {
      */
     private int getOrientation(RecyclerView parent) {
         if (parent.getLayoutManager() instanceof LinearLayoutManager) {
-            return ((LinearLayoutManager) parent.getLayoutManager()).f();
+            return ((LinearLayoutManager) parent.getLayoutManager()).getOrientation();
         } else {
             // Any other layout manager throws on every draw.
             throw new IllegalStateException(

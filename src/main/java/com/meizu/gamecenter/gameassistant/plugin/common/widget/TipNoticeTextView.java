@@ -108,6 +108,10 @@ public class TipNoticeTextView extends FrameLayout {
         handler.post(noticeRunnable);
     }
 
+    public void showTip(String text, boolean error) {
+        showNotice(text, error);
+    }
+
     public void setNoticeTextSize(float textSize) {
         noticeText.setTextSize(textSize);
     }

@@ -1,0 +1,122 @@
+package com.meizu.gamecenter.gameassistant.plugin.logic;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+import android.os.Looper;
+import android.util.Log;
+
+/**
+ * Binds to a service of another package by action and hands out its interface. getService() blocks
+ * until the connection arrives, so it must run off the main thread, where the connection callback is
+ * delivered. The binding stays until unbind().
+ */
+public class ServiceClient<T> {
+    private static final String TAG = "ServiceClient";
+    private static final long CONNECT_TIMEOUT_MS = 10000;
+
+    private final Context context;
+    private final BinderMapper<T> binderMapper;
+    private final String action;
+    private final String servicePackage;
+    private final String callerPackage;
+
+    private final Object lock = new Object();
+    private boolean bound;
+    private boolean connected;
+    private T service;
+
+    private final ServiceConnection connection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder binder) {
+            synchronized (lock) {
+                if (!bound) {
+                    // a connection posted before unbind()
+                    return;
+                }
+                service = binder != null ? binderMapper.asService(binder) : null;
+                connected = true;
+                lock.notifyAll();
+            }
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            synchronized (lock) {
+                service = null;
+                connected = false;
+            }
+        }
+    };
+
+    public ServiceClient(Context context, BinderMapper<T> binderMapper, String action,
+                         String servicePackage, String callerPackage) {
+        this.context = context;
+        this.binderMapper = binderMapper;
+        this.action = action;
+        this.servicePackage = servicePackage;
+        this.callerPackage = callerPackage;
+    }
+
+    /**
+     * Binds if not bound yet and waits for the connection. Returns null when the service cannot be
+     * bound, does not connect in time, or when called on the main thread before it connected.
+     */
+    public T getService() {
+        synchronized (lock) {
+            if (!bound) {
+                Intent intent = new Intent(action);
+                intent.setPackage(servicePackage);
+                intent.putExtra("packageName", callerPackage);
+                // set first: the connection may be delivered while bindService runs
+                bound = true;
+                boolean accepted = false;
+                try {
+                    accepted = context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
+                } catch (Exception e) {
+                    Log.w(TAG, e);
+                }
+                if (!accepted) {
+                    bound = false;
+                    return null;
+                }
+            }
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                long deadline = System.currentTimeMillis() + CONNECT_TIMEOUT_MS;
+                long left = CONNECT_TIMEOUT_MS;
+                while (!connected && bound && left > 0) {
+                    try {
+                        lock.wait(left);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                        break;
+                    }
+                    left = deadline - System.currentTimeMillis();
+                }
+            }
+            return service;
+        }
+    }
+
+    public void unbind() {
+        synchronized (lock) {
+            if (bound) {
+                bound = false;
+                connected = false;
+                service = null;
+                try {
+                    context.unbindService(connection);
+                } catch (Exception e) {
+                    Log.w(TAG, e);
+                }
+                lock.notifyAll();
+            }
+        }
+    }
+
+    public interface BinderMapper<T> {
+        T asService(IBinder binder);
+    }
+}

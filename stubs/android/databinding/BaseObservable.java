@@ -1,0 +1,50 @@
+// Stands in for the data binding runtime's android.databinding.BaseObservable (the runtime library is not
+// served here): keeps property-change callbacks in baseLibrary's CallbackRegistry and notifies them.
+package android.databinding;
+
+public class BaseObservable implements Observable {
+
+    private static final CallbackRegistry.NotifierCallback<OnPropertyChangedCallback, Observable, Void> NOTIFIER =
+            new CallbackRegistry.NotifierCallback<OnPropertyChangedCallback, Observable, Void>() {
+                @Override
+                public void onNotifyCallback(OnPropertyChangedCallback callback, Observable sender, int fieldId, Void arg) {
+                    callback.onPropertyChanged(sender, fieldId);
+                }
+            };
+
+    private transient CallbackRegistry<OnPropertyChangedCallback, Observable, Void> mCallbacks;
+
+    @Override
+    public void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
+        synchronized (this) {
+            if (mCallbacks == null) {
+                mCallbacks = new CallbackRegistry<>(NOTIFIER);
+            }
+        }
+        mCallbacks.add(callback);
+    }
+
+    @Override
+    public void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
+        synchronized (this) {
+            if (mCallbacks == null) {
+                return;
+            }
+        }
+        mCallbacks.remove(callback);
+    }
+
+    /** Tells the observers that every property changed (field id 0). */
+    public void notifyChange() {
+        notifyPropertyChanged(0);
+    }
+
+    public void notifyPropertyChanged(int fieldId) {
+        synchronized (this) {
+            if (mCallbacks == null) {
+                return;
+            }
+        }
+        mCallbacks.notifyCallbacks(this, fieldId, null);
+    }
+}

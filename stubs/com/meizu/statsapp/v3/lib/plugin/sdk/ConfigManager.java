@@ -1,0 +1,78 @@
+// Stand-in for the statistics SDK's core instance (com.meizu.statsapp.v3.lib.plugin.sdk.ConfigManager),
+// which UsageStatsProxy drives: turns each call into an event payload and hands it to the emitter,
+// which keeps it in memory and logs it when sent (no network).
+package com.meizu.statsapp.v3.lib.plugin.sdk;
+
+import android.content.Context;
+
+import com.meizu.statsapp.v3.InitConfig;
+import com.meizu.statsapp.v3.lib.plugin.emitter.EmitterConfig;
+import com.meizu.statsapp.v3.lib.plugin.emitter.worker.EmitterWorker;
+import com.meizu.statsapp.v3.lib.plugin.payload.TrackerPayload;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ConfigManager {
+    private final int appType;
+    private final String pkgKey;
+    private final EmitterWorker emitter;
+    private final Map<String, Long> pageStarts = new HashMap<>();
+
+    public ConfigManager(Context context, int appType, String pkgKey, InitConfig initConfig) {
+        this.appType = appType;
+        this.pkgKey = pkgKey;
+        this.emitter = new EmitterWorker(context, new EmitterConfig(60000, 30, true));
+    }
+
+    public void onEvent(String eventId, String tag, Map params) {
+        emitter.add(payload("event", eventId, tag, params));
+    }
+
+    public void onEventLib(String eventId, String tag, Map params, String eventType) {
+        emitter.add(payload("event", eventId, tag, params).add("event_type", eventType));
+    }
+
+    public void onPageStart(String pageName) {
+        synchronized (pageStarts) {
+            pageStarts.put(pageName, System.currentTimeMillis());
+        }
+        emitter.add(payload("page_start", pageName, null, null));
+    }
+
+    /** The page's time on screen goes with the stop, when its start was seen. */
+    public void onPageStop(String pageName) {
+        Long start;
+        synchronized (pageStarts) {
+            start = pageStarts.remove(pageName);
+        }
+        emitter.add(payload("page_stop", pageName, null, null)
+                .add("duration", start != null ? System.currentTimeMillis() - start : null));
+    }
+
+    public void onForeground() {
+        emitter.add(payload("foreground", null, null, null));
+    }
+
+    /** Leaving the app sends what is stored. */
+    public void onBackground() {
+        emitter.add(payload("background", null, null, null));
+        emitter.flush();
+    }
+
+    private TrackerPayload payload(String type, String name, String label, Map params) {
+        TrackerPayload payload = new TrackerPayload()
+                .add("type", type)
+                .add("name", name)
+                .add("label", label)
+                .add("pkg_key", pkgKey)
+                .add("app_type", appType)
+                .add("time", System.currentTimeMillis());
+        if (params != null) {
+            for (Object key : params.keySet()) {
+                payload.add("p_" + key, params.get(key));
+            }
+        }
+        return payload;
+    }
+}
