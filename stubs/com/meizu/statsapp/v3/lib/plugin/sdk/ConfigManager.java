@@ -9,11 +9,13 @@ import com.meizu.statsapp.v3.InitConfig;
 import com.meizu.statsapp.v3.lib.plugin.emitter.EmitterConfig;
 import com.meizu.statsapp.v3.lib.plugin.emitter.worker.EmitterWorker;
 import com.meizu.statsapp.v3.lib.plugin.payload.TrackerPayload;
+import com.meizu.statsapp.v3.lib.plugin.utils.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class ConfigManager {
+    private static final String TAG = "statsapp";
     private final int appType;
     private final String pkgKey;
     private final EmitterWorker emitter;
@@ -26,18 +28,18 @@ public class ConfigManager {
     }
 
     public void onEvent(String eventId, String tag, Map params) {
-        emitter.add(payload("event", eventId, tag, params));
+        track(payload("event", eventId, tag, params));
     }
 
     public void onEventLib(String eventId, String tag, Map params, String eventType) {
-        emitter.add(payload("event", eventId, tag, params).add("event_type", eventType));
+        track(payload("event", eventId, tag, params).add("event_type", eventType));
     }
 
     public void onPageStart(String pageName) {
         synchronized (pageStarts) {
             pageStarts.put(pageName, System.currentTimeMillis());
         }
-        emitter.add(payload("page_start", pageName, null, null));
+        track(payload("page_start", pageName, null, null));
     }
 
     /** The page's time on screen goes with the stop, when its start was seen. */
@@ -46,18 +48,23 @@ public class ConfigManager {
         synchronized (pageStarts) {
             start = pageStarts.remove(pageName);
         }
-        emitter.add(payload("page_stop", pageName, null, null)
+        track(payload("page_stop", pageName, null, null)
                 .add("duration", start != null ? System.currentTimeMillis() - start : null));
     }
 
     public void onForeground() {
-        emitter.add(payload("foreground", null, null, null));
+        track(payload("foreground", null, null, null));
     }
 
     /** Leaving the app sends what is stored. */
     public void onBackground() {
-        emitter.add(payload("background", null, null, null));
+        track(payload("background", null, null, null));
         emitter.flush();
+    }
+
+    private void track(TrackerPayload payload) {
+        Logger.logger.log(TAG, "track " + payload);
+        emitter.add(payload);
     }
 
     private TrackerPayload payload(String type, String name, String label, Map params) {

@@ -18,9 +18,12 @@ import com.meizu.gamecenter.gameassistant.plugin.R;
 public class AccountDetailBinding2
   extends ViewDataBinding
 {
-  private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(7);
+  private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(10);
   private static final SparseIntArray sViewsWithIds;
   public final FrameLayout contentPanel;
+  public final RelativeLayout contentView;
+  public final FrameLayout overlayContainer;
+  public final TextView errorView;
   public final LinearLayout emptyView;
   public final TextView giftLoadingView;
   public final EmptyViewBinding emptyViewBinding;
@@ -40,17 +43,23 @@ public class AccountDetailBinding2
     sViewsWithIds.put(R.id.gift_loading_view, 4);
     sViewsWithIds.put(R.id.empty_view, 5);
     sViewsWithIds.put(R.id.contentPanel, 6);
+    sViewsWithIds.put(R.id.content_view, 7);
+    sViewsWithIds.put(R.id.overlay_container, 8);
+    sViewsWithIds.put(R.id.error_view, 9);
   }
   
   public AccountDetailBinding2(DataBindingComponent component, View view)
   {
     // One observed field, local id 0, which is the included empty view.
     super(component, view, 1);
-    Object[] bindings = mapBindings(component, view, 7, sIncludes, sViewsWithIds);
+    Object[] bindings = mapBindings(component, view, 10, sIncludes, sViewsWithIds);
     // Slot 1 is the inner RelativeLayout that hosts the include; slot 0 is the outer container.
     this.rootLayout = ((RelativeLayout)bindings[1]);
     this.rootLayout.setTag(null);
     this.contentPanel = ((FrameLayout)bindings[6]);
+    this.contentView = ((RelativeLayout)bindings[7]);
+    this.overlayContainer = ((FrameLayout)bindings[8]);
+    this.errorView = ((TextView)bindings[9]);
     this.emptyView = ((LinearLayout)bindings[5]);
     this.giftLoadingView = ((TextView)bindings[4]);
     this.emptyViewBinding = ((EmptyViewBinding)bindings[2]);

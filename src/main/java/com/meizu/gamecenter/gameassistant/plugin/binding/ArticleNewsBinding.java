@@ -68,7 +68,7 @@ public class ArticleNewsBinding extends ViewDataBinding implements android.datab
 
         presenterJavaLangObjectNull = (presenter) != (null);
         if (presenterJavaLangObjectNull) {
-            presenter.onArticleClick(articleArticle, presenterPosition);
+            presenter.onItemClick(articleArticle, presenterPosition);
         }
     }
     @Override

@@ -169,6 +169,11 @@ public class BenefitItemBinding
     }
   }
   
+  public RelativeLayout getRootLayout()
+  {
+    return this.rootLayout;
+  }
+  
   @Override
   public boolean hasPendingBindings()
   {

@@ -21,7 +21,7 @@ public class FlymeCoinBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
 
     public final EmptyView emptyView;
-    public final LoadingProgressContainerBinding loadingProgress;
+    public final LoadingViewBinding loadingProgress;
     public final RecyclerView recyclerView;
     private final RelativeLayout rootLayout;
     public final TitleBar titleBar;
@@ -43,7 +43,7 @@ public class FlymeCoinBinding extends ViewDataBinding {
         super(bindingComponent, root, 1);
         Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.emptyView = (EmptyView) bindings[4];
-        this.loadingProgress = (LoadingProgressContainerBinding) bindings[1];
+        this.loadingProgress = (LoadingViewBinding) bindings[1];
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.recyclerView = (RecyclerView) bindings[3];
@@ -93,13 +93,13 @@ public class FlymeCoinBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeLoadingProgress((LoadingProgressContainerBinding) object, fieldId);
+                return onChangeLoadingProgress((LoadingViewBinding) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeLoadingProgress(LoadingProgressContainerBinding LoadingProgress, int fieldId) {
+    private boolean onChangeLoadingProgress(LoadingViewBinding LoadingProgress, int fieldId) {
         switch (fieldId) {
             // Field 0 is a whole-object change of the child.
             case 0:

@@ -75,7 +75,7 @@ public class GameAssistantViewBinding extends android.a.l {
             }
         }
         // Pending work in the included header counts as pending here too.
-        if (this.widgetInfoHeader.c()) {
+        if (this.widgetInfoHeader.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -130,7 +130,7 @@ public class GameAssistantViewBinding extends android.a.l {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        this.widgetInfoHeader.a();
+        this.widgetInfoHeader.executePendingBindings();
     }
 
     public static GameAssistantViewBinding bind(View view, android.a.d bindingComponent) {

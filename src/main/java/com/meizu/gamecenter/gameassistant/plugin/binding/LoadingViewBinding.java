@@ -21,7 +21,7 @@ public class LoadingViewBinding extends ViewDataBinding {
     }
 
     public final LoadingView progressBar;
-    public final LinearLayout rootLayout;
+    public final LinearLayout loadingView;
     private long mDirtyFlags = -1L;
 
     public LoadingViewBinding(DataBindingComponent bindingComponent, View view) {
@@ -29,9 +29,9 @@ public class LoadingViewBinding extends ViewDataBinding {
         // A size of 2 covers the root at slot 0 and progress_bar at slot 1.
         Object[] os = mapBindings(bindingComponent, view, 2, sIncludes, sViewsWithIds);
         progressBar = (LoadingView) os[1];
-        rootLayout = (LinearLayout) os[0];
+        loadingView = (LinearLayout) os[0];
         // The root's tag was used to find it during mapping and is cleared afterward.
-        rootLayout.setTag(null);
+        loadingView.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

@@ -16,15 +16,15 @@ public class TextBinding extends ViewDataBinding {
      * There is no id map: the only view is the root in slot 0, and it is found by its tag.
      */
     private static final SparseIntArray sViewsWithIds = null;
-    public final TextView textView;
+    public final TextView noticeText;
     private long mDirtyFlags = -1L;
 
     public TextBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         Object[] os = mapBindings(bindingComponent, view, 1, sIncludes, sViewsWithIds);
-        textView = (TextView) os[0];
-        // Clears the mapping tag on the root, which is also textView.
-        textView.setTag(null);
+        noticeText = (TextView) os[0];
+        // Clears the mapping tag on the root, which is also noticeText.
+        noticeText.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

@@ -64,9 +64,9 @@ public class ActiveListLogic extends BaseBindingHolder<RecyclerListBinding> {
 
             @Override
             public void onSuccess(String result) {
-                com.b.a.e gson = new com.b.a.e();
-                ReturnData<LoginAnnsListBean<com.b.a.l>> returnData = gson.a(result, new com.b.a.c.a_2<ReturnData<LoginAnnsListBean<com.b.a.l>>>() {
-                }.b());
+                com.google.gson.Gson gson = new com.google.gson.Gson();
+                ReturnData<LoginAnnsListBean<com.google.gson.JsonObject>> returnData = gson.fromJson(result, new com.google.gson.reflect.TypeToken<ReturnData<LoginAnnsListBean<com.google.gson.JsonObject>>>() {
+                }.getType());
                 List<ActiveListBean> list = new ArrayList<>();
                 // A missing or empty payload leaves the current list as it was and only ends the
                 // loading state.
@@ -77,15 +77,15 @@ public class ActiveListLogic extends BaseBindingHolder<RecyclerListBinding> {
                 // Each raw entry becomes one ActiveListBean. messageType 0, 1 and 2 fill welBean,
                 // annsBean and annsMailBean. Any other type still adds a bean with none of them
                 // assigned here, so the list length matches the response.
-                for (com.b.a.l json : returnData.value.data) {
+                for (com.google.gson.JsonObject json : returnData.value.data) {
                     ActiveListBean bean = new ActiveListBean();
-                    int type = json.a("messageType").e();
+                    int type = json.get("messageType").getAsInt();
                     if (type == 0) {
-                        bean.welBean = gson.a(json.toString(), WelfareBean.class);
+                        bean.welBean = gson.fromJson(json.toString(), WelfareBean.class);
                     } else if (type == 1) {
-                        bean.annsBean = gson.a(json.toString(), AnnouncementItem.class);
+                        bean.annsBean = gson.fromJson(json.toString(), AnnouncementItem.class);
                     } else if (type == 2) {
-                        bean.annsMailBean = gson.a(json.toString(), AnnsMailBean.class);
+                        bean.annsMailBean = gson.fromJson(json.toString(), AnnsMailBean.class);
                     }
                     list.add(bean);
                 }

@@ -15,8 +15,8 @@ import com.meizu.gamecenter.gameassistant.plugin.bean.VCodeData;
 import com.meizu.gamecenter.gameassistant.plugin.binding.PhoneLoginBinding;
 import com.meizu.gamecenter.gameassistant.plugin.cache.GameConfigCache;
 import com.meizu.gamecenter.gameassistant.plugin.cache.UserInfoCache;
-import com.meizu.gamecenter.gameassistant.plugin.common.ViewsManager;
 import com.meizu.gamecenter.gameassistant.plugin.common.base.BaseBindingHolder;
+import com.meizu.gamecenter.gameassistant.plugin.common.base.BaseView;
 import com.meizu.gamecenter.gameassistant.plugin.common.http.ObjectRequest;
 import com.meizu.gamecenter.gameassistant.plugin.common.http.ResultCallback;
 import com.meizu.gamecenter.gameassistant.plugin.common.widget.CountDownEditText;
@@ -180,8 +180,8 @@ public class BindPhoneLogic extends BaseBindingHolder<PhoneLoginBinding> {
             @Override
             public void onSuccess(GrowthInfo response) {
                 if(response.success) {
-                   // onBindSuccess pops the view before the event is submitted. The event does not
-                   // depend on the view.
+                   // onBindSuccess closes the page before the event is submitted. The event does
+                   // not depend on the view.
                    onBindSuccess();
                    submitBindPhoneEvent(1, finalChangeFinger);
                 } else {
@@ -203,14 +203,15 @@ public class BindPhoneLogic extends BaseBindingHolder<PhoneLoginBinding> {
     }
 
     /**
-     * Hides the keyboard, stores the number into the cached user, then pops the current view. The
-     * number is read from the field, so the field must still hold the bound number when this runs.
+     * Hides the keyboard, stores the number into the cached user, then closes the page through its
+     * own dismiss, which also unregisters its keyboard listener. The number is read from the
+     * field, so the field must still hold the bound number when this runs.
      */
     public void onBindSuccess() {
         InputMethodUtils.hideKeyboard(context, binding.phoneEdit, binding.vcodeEdit);
         UserInfoCache.getInstance().getUserBean(accountId).refreshPhone(binding.phoneEdit.getText().toString(), accountId, context);
         CustomToast.makeToast(context.getApplicationContext(), R.string.bindTelephoneSuccess, Toast.LENGTH_SHORT).show();
-        ViewsManager.popView();
+        ((BaseView) itemView).dismiss();
     }
 
 

@@ -67,7 +67,7 @@ public class CouponItemBinder {
 	 */
 	private void bindFeeInfo(BenefitItemBinding itemBinding, CouponFeeInfo fee_info) {
 		if (fee_info.isDiscount()) {
-			itemBinding.getRootLayout().setBackgroundResource(R.drawable.ic_coupon_item_bg_discount);
+			itemBinding.getRoot().setBackgroundResource(R.drawable.ic_coupon_item_bg_discount);
 			itemBinding.titleText.setBackgroundResource(R.drawable.btn_discount_bg_selector);
 
 			int defaultColor = ContextCompat.getColor(context, R.color.coupon_discount_color);
@@ -82,7 +82,7 @@ public class CouponItemBinder {
 			itemBinding.amountText.setText(NumberFormatter.formatDecimal(fee_info.discount / 10d));
 			itemBinding.amountUnitText.setText(R.string.coupon_discount_unit);
 		} else { // 满减
-			itemBinding.getRootLayout().setBackgroundResource(R.drawable.ic_coupon_item_bg_fullcut);
+			itemBinding.getRoot().setBackgroundResource(R.drawable.ic_coupon_item_bg_fullcut);
 			itemBinding.titleText.setBackgroundResource(R.drawable.btn_fullcut_bg_selector);
 
 			int defaultColor = ContextCompat.getColor(context, R.color.coupon_reduce_cost_color);

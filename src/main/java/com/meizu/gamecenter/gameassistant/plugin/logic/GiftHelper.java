@@ -27,6 +27,9 @@ public class GiftHelper {
     public static void claimGift(Context context, final GiftItem gift, String packageName, GiftCallback callback, String fromPage) {
         if (gift.valid_second > 0 && gift.price == 0) {
             requestGift(context, gift, packageName, callback, fromPage);
+        } else if (callback != null) {
+            // the caller must hear back, or its loading overlay and disabled button stay
+            callback.onError(0, null);
         }
     }
 

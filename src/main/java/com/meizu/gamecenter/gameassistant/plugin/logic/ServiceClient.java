@@ -16,6 +16,7 @@ import android.util.Log;
 public class ServiceClient<T> {
     private static final String TAG = "ServiceClient";
     private static final long CONNECT_TIMEOUT_MS = 10000;
+    private static final long WAIT_SLICE_MS = 50;
 
     private final Context context;
     private final BinderMapper<T> binderMapper;
@@ -84,16 +85,14 @@ public class ServiceClient<T> {
                 }
             }
             if (Looper.myLooper() != Looper.getMainLooper()) {
-                long deadline = System.currentTimeMillis() + CONNECT_TIMEOUT_MS;
-                long left = CONNECT_TIMEOUT_MS;
-                while (!connected && bound && left > 0) {
+                // counted in slices, not read off a clock (test runners may hold the clock)
+                for (long waited = 0; !connected && bound && waited < CONNECT_TIMEOUT_MS; waited += WAIT_SLICE_MS) {
                     try {
-                        lock.wait(left);
+                        lock.wait(WAIT_SLICE_MS);
                     } catch (InterruptedException e) {
                         Thread.currentThread().interrupt();
                         break;
                     }
-                    left = deadline - System.currentTimeMillis();
                 }
             }
             return service;

@@ -134,6 +134,8 @@ public class VerifyEmailPresenter extends BaseBindingHolder<EmailLoginBinding> {
                     } else {
                         openVerifyPage();
                     }
+                } else {
+                    showError(context.getString(R.string.checkPhoneError), false);
                 }
             }
         });

@@ -93,7 +93,7 @@ public class AccountRecordListPage extends BaseListView<AccountRecordItem> {
         setListAdapter(this.adapter);
         setLoadMoreEnable(true);
         this.adapter.hideFooter();
-        ((RecyclerListBinding) this.binding).recyclerView.a(new DrawableDividerDecoration(this.context));
+        ((RecyclerListBinding) this.binding).recyclerView.addItemDecoration(new DrawableDividerDecoration(this.context));
     }
 
     @Override

@@ -76,7 +76,7 @@ public class AccountSettingPage extends BaseView<SettingsBinding> {
 
         // The logout button is visible only when this check returns PERMISSION_GRANTED for
         // FORCE_STOP_PACKAGES.
-        if(android.support.v4.app.a_2.a(this.context,
+        if(android.support.v4.app.ActivityCompat.checkSelfPermission(this.context,
                 "android.permission.FORCE_STOP_PACKAGES") == PackageManager.PERMISSION_GRANTED){
             binding.logoutButton.setVisibility(VISIBLE);
         }else{

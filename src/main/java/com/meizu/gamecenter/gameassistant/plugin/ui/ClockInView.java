@@ -78,7 +78,7 @@ public class ClockInView extends BaseView<ClockInBinding> {
                 loadingLayer.setVisibility(View.GONE);
                 if (clockInListBean == null || clockInListBean.awardList == null || clockInListBean.awardList.size() == 0) {
                     binding.emptyView.setVisibility(View.VISIBLE);
-                    binding.emptyView.showEmpty(R.drawable.ic_data_empty, R.string.empty_text);
+                    binding.emptyView.setContent(R.drawable.ic_data_empty, R.string.empty_text);
                     return;
                 }
                 showClockInList(clockInListBean);
@@ -89,7 +89,7 @@ public class ClockInView extends BaseView<ClockInBinding> {
         map.put("app_id", config.app_id);
         map.put("uid", userBean.user_id);
         map.put("access_token", userBean.access_token);
-        map.put("", String.valueOf(System.currentTimeMillis()));
+        map.put("ts", String.valueOf(System.currentTimeMillis()));
         map.put("sign", SignUtil.signMap(map, config.app_key));
         request.putParams(map);
         request.execute();
@@ -103,7 +103,7 @@ public class ClockInView extends BaseView<ClockInBinding> {
     private void showClockInList(ClockInListBean clockInListBean) {
         binding.emptyView.setVisibility(View.GONE);
         currentId = clockInListBean.id;
-        titleBar.setBackText(TextUtils.isEmpty(clockInListBean.name) ? "" : clockInListBean.name);
+        titleBar.setBackText(TextUtils.isEmpty(clockInListBean.name) ? "签到" : clockInListBean.name);
         paragraphView.setSpacing(3, 8);
         details.clear();
         details.addAll(clockInListBean.awardList);
@@ -112,7 +112,7 @@ public class ClockInView extends BaseView<ClockInBinding> {
 
         if (!TextUtils.isEmpty(clockInListBean.desc)) {
             paragraphView.setTextColor(getResources().getColor(R.color.black));
-            paragraphView.addParagraphs(clockInListBean.desc, "");
+            paragraphView.addParagraphs(clockInListBean.desc, "<br />");
         }
 
         for (int i = 0; i < details.size(); i++) {
@@ -147,7 +147,7 @@ public class ClockInView extends BaseView<ClockInBinding> {
 
                 @Override
                 public void onSuccess(final GiftItem giftItem) {
-                    new GiftDetailView(getContext(),name,giftItem).show();
+                    new GiftDetailView(getContext(),name,giftItem).show2();
                 }
             });
             request.putParam("gift_id", String.valueOf(clockInReceivedBean.giftId));
@@ -171,7 +171,7 @@ public class ClockInView extends BaseView<ClockInBinding> {
                 } else {
                     StringBuilder s = new StringBuilder();
                     s.append("明日继续签到，可获得");
-                    s.append(details.get(index).awardType == ClockInDetailBean.AWARD_TYPE_GIFT ? "" : details.get(index).awardName);
+                    s.append(details.get(index).awardType == ClockInDetailBean.AWARD_TYPE_GIFT ? "豪华礼包" : details.get(index).awardName + "优惠券");
                     signButton.setText(s.toString());
                     signButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.clock_btn_text_size_sign));
                 }
@@ -183,8 +183,8 @@ public class ClockInView extends BaseView<ClockInBinding> {
             } else {
                 signButton.setEnabled(true);
                 StringBuilder s = new StringBuilder();
-                s.append("");
-                s.append(currentDetail.awardType == ClockInDetailBean.AWARD_TYPE_GIFT ? "" : currentDetail.awardName);
+                s.append("签到领取");
+                s.append(currentDetail.awardType == ClockInDetailBean.AWARD_TYPE_GIFT ? "豪华礼包" : currentDetail.awardName + "优惠券");
                 signButton.setText(s.toString());
             }
         }
@@ -193,7 +193,7 @@ public class ClockInView extends BaseView<ClockInBinding> {
     private void showClockInToast() {
         signButton.setEnabled(false);
         final ClockInToastDialog clockInToastDialog = new ClockInToastDialog(context,name);
-        clockInToastDialog.setContent(currentDetail.awardName + "", currentDetail.awardName);
+        clockInToastDialog.setContent(currentDetail.awardName + "优惠券 X1", currentDetail.awardName);
         clockInToastDialog.show2();
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -266,7 +266,7 @@ public class ClockInView extends BaseView<ClockInBinding> {
                 map.put("access_token", userBean.access_token);
                 map.put("uid", userBean.user_id);
 
-                map.put("", String.valueOf(System.currentTimeMillis()));
+                map.put("ts", String.valueOf(System.currentTimeMillis()));
                 map.put("sign", SignUtil.signMap(map, config.app_key));
                 request.putParams(map);
                 request.execute();

@@ -92,7 +92,7 @@ public class CouponDetailDialog extends BaseDialog<CouponCardBinding> implements
     private void initViews() {
         ((CouponCardBinding) this.binding).frontLayout.setVisibility(4);
         ((CouponCardBinding) this.binding).flipLayout.setVisibility(0);
-        ((CouponCardBinding) this.binding).couponImage.setOnClickListener(this);
+        ((CouponCardBinding) this.binding).closeImage.setOnClickListener(this);
         // Swallow clicks on the card so they don't reach the views behind it.
         ((CouponCardBinding) this.binding).rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override

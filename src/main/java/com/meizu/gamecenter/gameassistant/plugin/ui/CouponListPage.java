@@ -94,9 +94,9 @@ public class CouponListPage extends BaseListView<CouponInfo> {
                         @Override
                         public void onClick(View view) {
                             ((RecyclerListBinding) CouponListPage.this.binding).alertMsgView.setVisibility(0);
-                            ((RecyclerListBinding) CouponListPage.this.binding).alertMsgView.show(description, null, null, null, new AlertMsgView.DismissListener() {
+                            ((RecyclerListBinding) CouponListPage.this.binding).alertMsgView.show(description, null, null, null, new AlertMsgView.CancelListener() {
                                 @Override
-                                public void onDismiss() {
+                                public void onCancel() {
                                     ((RecyclerListBinding) CouponListPage.this.binding).alertMsgView.setVisibility(8);
                                 }
                             });
@@ -106,7 +106,6 @@ public class CouponListPage extends BaseListView<CouponInfo> {
                     binding.moreImage.setVisibility(8);
                     binding.rippleImage.setClickable(false);
                 }
-                super.bindItem(dataBindingViewHolder, i);
             }
         };
         this.adapter.setPresenter(this);

@@ -539,7 +539,7 @@ public class WelfareWebView extends BasicWebView implements DownloadHelper.Downl
 
                 StringRequest request = new StringRequest(url, new ResultCallback<String>() {
                   @Override
-                  public void onFailed(int errorCode, String errorMsg) {
+                  public void onError(int errorCode, String errorMsg) {
                     Log.d(logTag, "oauthRequest onFailed:" + errorCode);
                     loadUrlAsync(eventInterface.getJavascriptOnOauthError(callback, errorMsg));
                   }

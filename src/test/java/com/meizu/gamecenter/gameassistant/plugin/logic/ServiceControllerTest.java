@@ -61,8 +61,7 @@ public class ServiceControllerTest {
     private static Reply query(ServiceController controller, String packageName) throws InterruptedException {
         Reply reply = new Reply();
         controller.queryPackage(packageName, reply);
-        long end = System.currentTimeMillis() + 10000;
-        while (!reply.done && System.currentTimeMillis() < end) {
+        for (int i = 0; i < 2000 && !reply.done; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
         }

@@ -14,7 +14,7 @@ import java.util.List;
  * Each item chooses its own layout. The view type is that layout id, and holders are inflated from
  * it.
  */
-public class ItemLayoutAdapter<T extends ItemLayoutProvider> extends BaseRecyclerAdapter {
+public class ItemLayoutAdapter<T extends ItemLayoutProvider> extends BaseRecyclerAdapter<T, ViewDataBinding> {
 
     public ItemLayoutAdapter(Context context, List items) {
         super(context, items);
@@ -27,6 +27,13 @@ public class ItemLayoutAdapter<T extends ItemLayoutProvider> extends BaseRecycle
         }
         // Items must implement ItemLayoutProvider, or this cast fails at runtime.
         return ((T) items.get(position)).getItemLayoutId();
+    }
+
+    /**
+     * The row's layout id, the footer's included: the view type under the name the lists call.
+     */
+    public int getItemLayoutId(int position) {
+        return getItemViewType(position);
     }
 
     @Override

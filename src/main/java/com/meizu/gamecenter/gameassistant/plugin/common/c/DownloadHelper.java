@@ -139,7 +139,7 @@ public class DownloadHelper {
         params.put("game_id", gameId + "");
         params.put("imei", PhoneInfo.getDeviceId2(context));
         params.put("sn", PhoneInfo.getSerialNumber(context));
-        params.put("sign", SignUtil.signMap(params, SignUtil.signKeys));
+        params.put("sign", SignUtil.signWithKeys(params, SignUtil.signKeys));
         request.putParams(params);
         request.execute();
     }

@@ -5,8 +5,8 @@ import android.graphics.Color;
 import android.webkit.JavascriptInterface;
 
 import com.meizu.gamecenter.gameassistant.plugin.R;
-import com.meizu.gamecenter.gameassistant.plugin.common.DownloadHelper;
-import com.meizu.gamecenter.gameassistant.plugin.common.download.DownloadInfo;
+import com.meizu.gamecenter.gameassistant.plugin.common.c.DownloadHelper;
+import com.meizu.gamecenter.gameassistant.plugin.common.c.DownloadInfo;
 import com.meizu.gamecenter.gameassistant.plugin.util.PackageUtil;
 
 /**
@@ -226,9 +226,9 @@ public class EventJavascriptInterface extends JavascriptBridge {
                                      DownloadHelper helper) {
         // Colours are transparent and autoDownload is always false here; text and enabled state
         // come from the helper.
-        return getButtonJS(helper.getPackageName(downloadInfo),
-                helper.getButtonText(downloadInfo), Color.TRANSPARENT, Color.TRANSPARENT,
-                helper.isButtonEnabled(downloadInfo), false);
+        return getButtonJS(helper.getLocalPath(downloadInfo),
+                helper.getStatusText(downloadInfo), Color.TRANSPARENT, Color.TRANSPARENT,
+                helper.isActive(downloadInfo), false);
     }
 
     //静态下载按钮显示
