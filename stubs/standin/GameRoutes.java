@@ -554,6 +554,11 @@ public class GameRoutes implements RouteTable {
             default:
                 out.addProperty("createTime", seconds);
                 out.addProperty("url", server.abs(str(out, "url")));
+                if ("message".equals(str(out, "type"))) {
+                    // a "message" mail carries its body as Base64 of <p> paragraphs
+                    out.addProperty("contentDetail", java.util.Base64.getEncoder().encodeToString(
+                            ("<p>" + str(out, "contentDetail") + "</p>").getBytes(StandardCharsets.UTF_8)));
+                }
         }
         return out;
     }
@@ -581,6 +586,10 @@ public class GameRoutes implements RouteTable {
                 if (str(o, "messageType").equals(type) && str(o, "id").equals(id.trim())) {
                     o.addProperty("readStatus", 1);
                     o.addProperty("status", 1);
+                    if (num(o, "messageType") == 0) {
+                        // a welfare announcement's unread dot is its receiveStatus
+                        o.addProperty("receiveStatus", 1);
+                    }
                     marked++;
                 }
             }

@@ -48,6 +48,7 @@ public class APPTest {
         assertNotNull(UsageStatsProxy.getInstance());
         IBinder binder = com.qihoo360.replugin.a_2.getBinder("MzGameAssistant");
         IMzGameAssistant assistant = (IMzGameAssistant) binder.queryLocalInterface("com.meizu.gameservice.IMzGameAssistant");
+        ViewsManager.reset(); // views left by earlier tests belong to their own windows
         Dialog dialog = new Dialog(APP.instance);
 
         assistant.refresh();

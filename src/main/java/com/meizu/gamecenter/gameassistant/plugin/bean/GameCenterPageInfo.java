@@ -38,8 +38,8 @@ public class GameCenterPageInfo extends BaseBean {
 
     /**
      * Returns the title and never null. url_type 6, 7 and 8 use app_name. Otherwise a url
-     * containing "&title=" is cut back to its first &-segment, so a second call finds no title and
-     * returns an empty string.
+     * containing "&title=" loses its title segment, so a second call finds no title and returns an
+     * empty string.
      */
     public String getTitle() {
         String title = null;
@@ -51,10 +51,17 @@ public class GameCenterPageInfo extends BaseBean {
             Matcher matcher = pattern.matcher(url);
             if (matcher.matches()) {
                 String[] urlArr = url.split("&");
-                url = urlArr[0];
-                // Takes the second &-segment, up to its next '='. For example, "p?a=1&title=Foo"
-                // leaves url as "p?a=1" and gives "Foo".
-                title = urlArr[1].split("=")[1];
+                // The "title=" segment, wherever it sits, gives the title and leaves the url. For
+                // example, "p?a=1&title=Foo&b=2" leaves url as "p?a=1&b=2" and gives "Foo".
+                StringBuilder rest = new StringBuilder(urlArr[0]);
+                for (int i = 1; i < urlArr.length; i++) {
+                    if (urlArr[i].startsWith("title=")) {
+                        title = urlArr[i].substring("title=".length());
+                    } else {
+                        rest.append('&').append(urlArr[i]);
+                    }
+                }
+                url = rest.toString();
             }
         }
 

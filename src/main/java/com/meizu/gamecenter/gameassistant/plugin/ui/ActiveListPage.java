@@ -93,7 +93,7 @@ public class ActiveListPage extends BaseListView<ActiveListBean>{
             }else{
                 WelfareBean bean = activeListBean.welBean;
                 id = String.valueOf(bean.id);
-                if (bean.status == 0){
+                if (bean.receiveStatus == 0){
                     option = 1;
                 }
                 AnnouncementItem item = new AnnouncementItem();

@@ -147,11 +147,11 @@ public class AnnouncementDialog extends BaseDialog {
 
     @Override
     protected int getLayoutId() {
-        // Type 1 gets the text layout and every other type the image layout.
-        if (announcement.type == 1) {
-            return R.layout.anns_view_text_new_default;
+        // Type 2 gets the image layout and every other type the text layout, as show2 fills them.
+        if (announcement.type == 2) {
+            return R.layout.anns_view_img;
         }
-        return R.layout.anns_view_img;
+        return R.layout.anns_view_text_new_default;
     }
 
 }

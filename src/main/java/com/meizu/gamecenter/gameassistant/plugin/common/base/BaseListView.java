@@ -90,7 +90,7 @@ public abstract class BaseListView<T> extends BaseView<RecyclerListBinding> impl
         // adapter to it.
         recyclerView = binding.recyclerView;
         emptyView = binding.emptyView;
-        loadingView = binding.loadingLayout.loadingView;
+        loadingView = binding.loadingProgress.loadingView;
         initAdapter();
     }
 
