@@ -35,10 +35,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new ArticleItemBinding(component, view);
             case R.layout.article_list_item3:
                 return new ArticleImagesItemBinding(component, view);
+            case R.layout.auth_id_view:
+                return new RealNameBinding(component, view);
+            case R.layout.auth_info_view:
+                return new RealNameInfoBinding(component, view);
+            case R.layout.base_list_view:
+                return new RecyclerListBinding(component, view);
+            case R.layout.base_web_view:
+                return new ExceptionPanelBinding(component, view);
+            case R.layout.bind_phone_view:
+                return new PhoneLoginBinding(component, view);
+            case R.layout.check_email_view:
+                return new EmailLoginBinding(component, view);
+            case R.layout.check_phone_view:
+                return new EmailVerifyBinding(component, view);
+            case R.layout.check_pwd_view:
+                return new PasswordDialogBinding(component, view);
             case R.layout.coupon_detail_dialog:
                 return new CouponDetailDialogBinding((android.a.d) component, view);
             case R.layout.coupon_item_view:
                 return new BenefitItemBinding(component, view);
+            case R.layout.coupon_tab_item:
+                return new TitleTextBinding(component, view);
             case R.layout.dialog_active_wel:
                 return new BannerDialogBinding(component, view);
             case R.layout.dialog_clock_in:
@@ -51,6 +69,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new GiftDetailBinding(component, view);
             case R.layout.gift_item_view:
                 return new GiftItemBinding(component, view);
+            case R.layout.gift_tab_item:
+                return new HintTextBinding(component, view);
             case R.layout.item_active_list:
                 return new ActiveItemBinding(component, view);
             case R.layout.item_coin_record:
@@ -63,16 +83,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new LoadingTextBinding(component, view);
             case R.layout.loading_progress_container:
                 return new LoadingViewBinding(component, view);
+            case R.layout.no_vcode_received_view:
+                return new TitleImageBinding(component, view);
             case R.layout.notice_error_layout:
                 return new TextBinding(component, view);
             case R.layout.parental_custody_header:
                 return new ThreeTextBinding(component, view);
             case R.layout.title_bar:
                 return new BackTextBinding(component, view);
+            case R.layout.view_account_setting:
+                return new SettingsBinding(component, view);
+            case R.layout.view_article:
+                return new ArticleBinding(component, view);
+            case R.layout.view_change_password:
+                return new ChangePasswordBinding(component, view);
+            case R.layout.view_clock_in:
+                return new ClockInBinding(component, view);
             case R.layout.view_coupon_footer:
                 return new HelpTextBinding(component, view);
+            case R.layout.view_flyme_coin:
+                return new FlymeCoinBinding(component, view);
             case R.layout.view_flyme_coin_head:
                 return new ChargeBinding(component, view);
+            case R.layout.view_set_question:
+                return new QuestionnaireBinding(component, view);
+            case R.layout.view_validate_question:
+                return new QuestionnaireTextBinding(component, view);
             case R.layout.widget_info_header:
                 return new AccountDetailBinding(component, view);
             default:

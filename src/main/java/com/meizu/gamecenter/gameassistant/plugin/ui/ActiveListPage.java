@@ -195,7 +195,8 @@ public class ActiveListPage extends BaseListView<ActiveListBean>{
             item.tvActiveTitle.setText(title);
             item.tvDesc.setText(content);
             item.tvActiveTip.setText(tip);
-            GradientDrawable gradientDrawable = (GradientDrawable) item.tvActiveTip.getBackground();
+            // mutate: the rows share the drawable's state, and each row colours its own tag
+            GradientDrawable gradientDrawable = (GradientDrawable) item.tvActiveTip.getBackground().mutate();
             gradientDrawable.setColor(bgColorInt);
             if(Build.VERSION.SDK_INT>=16){
                 item.tvActiveTip.setBackground(gradientDrawable);
