@@ -3,7 +3,7 @@
 // new GameAssistantView(context, root, bundle{"packageName"}) for the running game, and the root
 // ViewGroup the plug-in shows its pages in. The start command (ExampleHostStart, under Robolectric)
 // and the tests play the rest of the host: the stand-in server, the account service for
-// bindService and the plug-in framework's contexts.
+// bindService, the preference provider (HostPrefsProvider) and the plug-in framework's contexts.
 package standin;
 
 import android.app.Activity;

@@ -33,8 +33,7 @@ import standin.StandInServer;
 /**
  * The host's part around the overlay: the stand-in server (assistant.server points at it), the
  * account service answering bindService, its preference provider, the plug-in framework's contexts,
- * and the example host
- * Activity that constructs GameAssistantView for the seeded game.
+ * and the example host Activity that constructs GameAssistantView for the seeded game.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class HostedAssistantBase {

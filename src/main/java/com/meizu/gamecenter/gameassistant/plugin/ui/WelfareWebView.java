@@ -604,6 +604,8 @@ public class WelfareWebView extends BasicWebView implements DownloadHelper.Downl
 
   private InnerNavigationJsInterface navigationInterface;
   private EventJavascriptInterface eventInterface;
+  private GameMzJavascriptInterface gameMzInterface;
+  private MzPrivateJavascriptInterface privateInterface;
   private MzPrivateJavascriptInterface.OnJSCallback privateCallback =
       new MzPrivateJavascriptInterface.OnJSCallback() {
         @Override
@@ -622,12 +624,18 @@ public class WelfareWebView extends BasicWebView implements DownloadHelper.Downl
     this.navigationInterface = new InnerNavigationJsInterface();
     this.navigationInterface.setJSCallback(navigationCallback);
     this.eventInterface = new EventJavascriptInterface(eventCallback);
+    this.gameMzInterface = new GameMzJavascriptInterface(gameMzCallback);
+    this.privateInterface = new MzPrivateJavascriptInterface(privateCallback);
 
     if (this.webView != null) {
       this.webView.addJavascriptInterface(this.navigationInterface.getJavascriptInterface(),
           this.navigationInterface.getJavaScriptInterfaceName());
       this.webView.addJavascriptInterface(this.eventInterface.getJavascriptInterface(),
           this.eventInterface.getJavaScriptInterfaceName());
+      this.webView.addJavascriptInterface(this.gameMzInterface.getJavascriptInterface(),
+          this.gameMzInterface.getJavaScriptInterfaceName());
+      this.webView.addJavascriptInterface(this.privateInterface.getJavascriptInterface(),
+          this.privateInterface.getJavaScriptInterfaceName());
     }
 
     downloadStateTracker = new DownloadHelper(WelfareWebView.this.context);
@@ -715,6 +723,8 @@ public class WelfareWebView extends BasicWebView implements DownloadHelper.Downl
     if (this.webView != null) {
       webView.removeJavascriptInterface(navigationInterface.getJavaScriptInterfaceName());
       webView.removeJavascriptInterface(eventInterface.getJavaScriptInterfaceName());
+      webView.removeJavascriptInterface(gameMzInterface.getJavaScriptInterfaceName());
+      webView.removeJavascriptInterface(privateInterface.getJavaScriptInterfaceName());
       webView.destroy();
     }
     downloadStateTracker.unregisterObserver();

@@ -115,6 +115,7 @@ public class DownloadHelper {
     private void requestDownloadUrl(final int gameId) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             Toast.makeText(context, context.getString(R.string.no_active_network_tip), Toast.LENGTH_SHORT).show();
+            return;
         }
 
         final ObjectRequest<DownloadBean> request = new ObjectRequest<DownloadBean>("https://api-game.example/games/public/download", DownloadBean.class,
