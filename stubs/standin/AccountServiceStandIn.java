@@ -26,6 +26,9 @@ public class AccountServiceStandIn extends Service {
 
     /** The signed-in user, or null when signed out. */
     private static Bundle user = seedUser();
+    /** The plug-in update the host offers: version and file path (none: 0 and ""). */
+    private static volatile int pluginVersion = 0;
+    private static volatile String pluginPath = "";
 
     private final IAccountAuthService.Stub binder = new IAccountAuthService.Stub() {
 
@@ -87,6 +90,12 @@ public class AccountServiceStandIn extends Service {
         user = signedIn ? seedUser() : null;
     }
 
+    /** Offers the plug-in file at path as version (0 and "": no update on offer). */
+    public static void offerPluginUpdate(int version, String path) {
+        pluginVersion = version;
+        pluginPath = path;
+    }
+
     private static Bundle seedUser() {
         Bundle b = new Bundle();
         b.putString("access_token", "token-10001");
@@ -125,9 +134,8 @@ public class AccountServiceStandIn extends Service {
         b.putLong("continuumTime", 0L);
         b.putBoolean("parentsSwitch", false);
         b.putInt("is_have_sign", 1);
-        // no plug-in update on offer
-        b.putInt("assistant_plugin_version", 0);
-        b.putString("assistant_plugin_path", "");
+        b.putInt("assistant_plugin_version", pluginVersion);
+        b.putString("assistant_plugin_path", pluginPath);
         return b;
     }
 }

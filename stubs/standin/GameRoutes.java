@@ -678,8 +678,9 @@ public class GameRoutes implements RouteTable {
         }
         body.append("</ul>");
         for (JsonElement d : state.getAsJsonArray("downloads")) {
-            body.append("<button onclick=\"window.EventJavascriptInterface&&EventJavascriptInterface.installAppById(")
-                    .append(num(d, "game_id")).append(")\">安装").append(esc(str(d.getAsJsonObject(), "name")))
+            body.append("<button onclick=\"window.EventJavascriptInterface&&EventJavascriptInterface.onInstallButtonClick(")
+                    .append(num(d, "game_id")).append(",'").append(esc(str(d.getAsJsonObject(), "package_name")))
+                    .append("')\">安装").append(esc(str(d.getAsJsonObject(), "name")))
                     .append("</button>");
         }
         return html(str(game, "app_name") + " 福利", body.toString());

@@ -1,0 +1,128 @@
+package com.meizu.gamecenter.gameassistant.plugin.ui;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.meizu.gamecenter.gameassistant.plugin.HostedAssistantBase;
+import com.meizu.gamecenter.gameassistant.plugin.R;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.After;
+import org.junit.Before;
+
+import standin.AccountServiceStandIn;
+
+/** The account pages as the player reaches them: home screen, then a tap on the info header. */
+public abstract class AccountPagesBase extends HostedAssistantBase {
+
+    protected static final String GAME = AccountServiceStandIn.GAME_PACKAGE;
+
+    private final ByteArrayOutputStream log = new ByteArrayOutputStream();
+    private PrintStream out;
+
+    /** The stand-in server prints the codes it "sends"; the test reads them as the player would. */
+    @Before
+    public void readServerLog() {
+        out = System.out;
+        System.setOut(new PrintStream(new TeeStream(out, log), true));
+    }
+
+    @After
+    public void restoreOut() {
+        System.setOut(out);
+    }
+
+    protected AccountSettingPage openSettings() throws InterruptedException {
+        open();
+        waitUntil("the header row", () -> homeRowsArrived() && homeList().findViewHolderForAdapterPosition(0) != null);
+        idleFor(50);
+        homeList().findViewHolderForAdapterPosition(0).itemView.performClick();
+        return shown(AccountSettingPage.class);
+    }
+
+    /** The page of this type the overlay shows. */
+    protected <T extends View> T shown(Class<T> type) {
+        T found = find(host.getWindow().getDecorView(), type);
+        if (found == null) {
+            throw new AssertionError(type.getSimpleName() + " is not shown");
+        }
+        return found;
+    }
+
+    protected boolean isShown(Class<? extends View> type) {
+        return find(host.getWindow().getDecorView(), type) != null;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected static void type(View page, int editId, String text) {
+        ((EditText) page.findViewById(editId)).setText(text);
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The tip line's notice (TipNoticeTextView) under the page. */
+    protected static String notice(View page) {
+        return text(page.findViewById(R.id.tip_notice), R.id.notice);
+    }
+
+    /** Waits for the code the stand-in server logged for `to` over `channel`. */
+    protected String sentCode(String channel, String to) throws InterruptedException {
+        Pattern p = Pattern.compile(Pattern.quote(channel + " code for " + to + ": ") + "(\\d{6})");
+        String[] code = {null};
+        waitUntil(channel + " code for " + to, () -> {
+            Matcher m = p.matcher(log.toString());
+            while (m.find()) {
+                code[0] = m.group(1);
+            }
+            return code[0] != null;
+        });
+        return code[0];
+    }
+
+    private static class TeeStream extends java.io.OutputStream {
+        private final java.io.OutputStream a;
+        private final java.io.OutputStream b;
+
+        TeeStream(java.io.OutputStream a, java.io.OutputStream b) {
+            this.a = a;
+            this.b = b;
+        }
+
+        @Override
+        public synchronized void write(int c) throws java.io.IOException {
+            a.write(c);
+            b.write(c);
+        }
+
+        @Override
+        public synchronized void write(byte[] buf, int off, int len) throws java.io.IOException {
+            a.write(buf, off, len);
+            b.write(buf, off, len);
+        }
+    }
+}
