@@ -38,6 +38,8 @@ public class SetSecurityQuestionView extends KeyboardAwareView<QuestionnaireBind
 
     public SetSecurityQuestionView(Context context, String account) {
         super(context, account);
+        // Questions already set (state 1) means this page was reached through validation: modify mode.
+        isModify = UserInfoCache.getInstance().getUserBean(name).bindStateBean.getSecurityQuestionState() == 1;
         initView(context);
     }
 

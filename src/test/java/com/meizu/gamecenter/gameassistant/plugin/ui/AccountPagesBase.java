@@ -36,6 +36,36 @@ public abstract class AccountPagesBase extends HostedAssistantBase {
     @After
     public void restoreOut() {
         System.setOut(out);
+        // the account service stand-in keeps its user in a static field
+        AccountServiceStandIn.setSignedIn(true);
+    }
+
+    /** Opens the settings page and waits for the security state it asks the server for. */
+    protected AccountSettingPage openSettingsWithState() throws InterruptedException {
+        AccountSettingPage page = openSettings();
+        waitUntil("the security state", () -> page.findViewById(R.id.item_bind_phone).isEnabled()
+                && page.findViewById(R.id.item_change_pwd).isEnabled());
+        return page;
+    }
+
+    /** Taps a settings item that asks for the password, and passes the gate with the seeded one. */
+    protected void passPasswordGate(AccountSettingPage settings, int itemId) throws InterruptedException {
+        tap(settings, itemId);
+        CheckPwdView gate = shown(CheckPwdView.class);
+        type(gate, R.id.passwordEdit, "Player123");
+        tap(gate, R.id.btn_next);
+        waitUntil("the password check", () -> !isShown(CheckPwdView.class));
+    }
+
+    /** The text of the latest toast, plain or with the custom layout. */
+    protected static String toast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (t == null) {
+            return null;
+        }
+        View custom = t.getView() == null ? null : t.getView().findViewById(R.id.toast_text);
+        return custom != null ? ((TextView) custom).getText().toString()
+                : org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
 
     protected AccountSettingPage openSettings() throws InterruptedException {
@@ -75,6 +105,12 @@ public abstract class AccountPagesBase extends HostedAssistantBase {
             }
         }
         return null;
+    }
+
+    /** Taps a view once pending bindings (which set the click listeners) have run. */
+    protected static void tap(View parent, int id) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        parent.findViewById(id).performClick();
     }
 
     protected static void type(View page, int editId, String text) {
