@@ -83,6 +83,7 @@ public class GiftJobsTest extends AccountPagesBase {
         homeList().findViewHolderForAdapterPosition(homeRow("新手礼包")).itemView.performClick();
         waitUntil("the detail", () -> detail() != null);
         GiftDetailView detail = detail();
+        idleFor(50);
         assertEquals("新手礼包", text(detail, R.id.gift_title));
         assertEquals("金币x1000，体力药水x5", text(detail, R.id.gift_details_text));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.details_popview_layout).getVisibility());
