@@ -1,0 +1,48 @@
+package com.meizu.gamecenter.gameassistant.plugin.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.meizu.gamecenter.gameassistant.plugin.R;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** A12: the balance item lists the coin records page by page; the head's button recharges. */
+public class AccountRecordListPageTest extends AccountPagesBase {
+
+    private static String orderOf(RecyclerView list, int position) {
+        return text(list.findViewHolderForAdapterPosition(position).itemView, R.id.tv_desc);
+    }
+
+    @Test
+    public void balanceTwoPagesOfRecordsAndRecharge() throws Exception {
+        tap(openSettings(), R.id.item_balance);
+        AccountRecordListPage page = shown(AccountRecordListPage.class);
+        RecyclerView list = (RecyclerView) page.findViewById(R.id.recyclerView);
+        waitUntil("the first page", () -> list.getAdapter().getItemCount() == 10);
+        assertEquals("135.28", ((TextView) ((ViewGroup) page.findViewById(R.id.bg_view)).getChildAt(1)).getText().toString());
+        assertEquals("订单号：P20240012", orderOf(list, 0));
+
+        list.smoothScrollToPosition(9);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitUntil("the second page", () -> list.getAdapter().getItemCount() == 12);
+        list.scrollToPosition(11);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("订单号：P20240001", orderOf(list, 11));
+
+        tap(page, R.id.btn_charge_title);
+        waitUntil("the recharge page", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent recharge = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(8, recharge.getIntExtra("type", 0));
+        assertEquals(GAME, recharge.getStringExtra("packageName"));
+    }
+}
