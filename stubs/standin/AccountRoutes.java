@@ -11,6 +11,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.Period;
 import java.time.format.DateTimeFormatter;
@@ -18,6 +19,7 @@ import java.time.format.DateTimeParseException;
 
 import standin.StandInServer.ApiError;
 import standin.StandInServer.Call;
+import standin.StandInServer.Raw;
 
 public class AccountRoutes implements RouteTable {
 
@@ -133,7 +135,12 @@ public class AccountRoutes implements RouteTable {
     private Object checkPassword(Call call) throws ApiError {
         JsonObject user = call.user();
         if (!str(user, "password").equals(call.require("pwd"))) {
-            throw new ApiError(198010, "密码错误，请重新输入");
+            // a rejection is no error: the verdict is in value.result, its text in message
+            JsonObject env = new JsonObject();
+            env.addProperty("code", 200);
+            env.addProperty("message", "密码错误，请重新输入");
+            env.add("value", result(false));
+            return new Raw(200, "application/json;charset=UTF-8", env.toString().getBytes(StandardCharsets.UTF_8));
         }
         return result(true);
     }

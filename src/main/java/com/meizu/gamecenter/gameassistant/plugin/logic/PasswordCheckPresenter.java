@@ -56,11 +56,10 @@ public class PasswordCheckPresenter extends BaseBindingHolder<PasswordDialogBind
             @Override
             public void onSuccess(String s) {
                 // The request returns a plain string, so the body is parsed here. The verdict is
-                // in value.result, and a rejection's text is in message; an error envelope has no
-                // value, so its message goes to the tip as well.
+                // in value.result, and a rejection's text is in message.
                 ReturnData<Result> data = new Gson().fromJson(s, new TypeToken<ReturnData<Result>>() {
                 }.getType());
-                if (data.value != null && data.value.result) {
+                if (data.value.result) {
                     view.dismiss();
                     if (callback != null)
                         callback.onVerified(requestCode);
