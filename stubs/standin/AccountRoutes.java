@@ -38,7 +38,7 @@ public class AccountRoutes implements RouteTable {
         s.route("/uc/oauth/member/isValidPasswordByAction", this::checkPassword);
         s.route("/uc/oauth/member/changePassword", this::changePassword);
         // A4 verify phone: settings path and gift path
-        s.route("/uc/oauth/vcode/sendSmsVCodeForCheckPhone", call -> sendSms(call, boundPhone(call)));
+        s.route("/uc/oauth/vcode/sendSmsVCodeForCheckPhone", call -> sendSms(boundPhone(call)));
         s.route("/uc/oauth/vcode/checkBindPhoneValid", call -> checkPhone(call, "vcode"));
         s.route("/game/account/retrieve_verify_code", this::sendGiftSms);
         s.route("/game/account/check_verify_code", call -> checkPhone(call, "verify_code"));
@@ -179,7 +179,7 @@ public class AccountRoutes implements RouteTable {
         return str(user, "phone_number");
     }
 
-    private JsonObject sendSms(Call call, String number) {
+    private JsonObject sendSms(String number) {
         server.sendCode("sms", number);
         JsonObject data = result(true);
         data.addProperty("vCodeRex", "\\d{6}");
@@ -243,7 +243,7 @@ public class AccountRoutes implements RouteTable {
         if (phone.equals(str(user, "phone_number"))) {
             throw new ApiError(198015, "该手机号已绑定当前账号");
         }
-        return sendSms(call, phone);
+        return sendSms(phone);
     }
 
     private Object bindPhone(Call call, boolean modify) throws ApiError {

@@ -13,7 +13,6 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.time.Instant;
-import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
@@ -173,6 +172,8 @@ public class GameRoutes implements RouteTable {
             g.addProperty("code", pool.get(new Random().nextInt(pool.size())).getAsString());
             g.addProperty("wash_times", num(g, "wash_times") + 1);
             g.addProperty("wash", false);
+            g.addProperty("take_satus", 1);
+            g.addProperty("receive_at", server.now());
         } else {
             if (!str(g, "code").isEmpty() || num(g, "take_satus") == 1) {
                 throw new ApiError(110013, "您已领取过该礼包");
@@ -204,8 +205,6 @@ public class GameRoutes implements RouteTable {
             }
             g.addProperty("wash", flag(g, "wash_switch"));
         }
-        g.addProperty("take_satus", 1);
-        g.addProperty("receive_at", server.now());
         return giftOut(g);
     }
 

@@ -4,8 +4,8 @@
 // their code and a null value), keeps the state seeded from /standin/seed.json in memory and
 // changes it as jobs run. Codes it "sends" by SMS or e-mail are printed to its log (stdout).
 // Images under /img/* and /image/* are small solid-colour PNGs (GIFs for *.gif) drawn at run
-// time. The routes come from the RouteTable classes in ROUTE_TABLES. Request signatures are not
-// checked.
+// time. The routes come from the route tables GameRoutes and AccountRoutes. Request signatures are
+// not checked.
 // Run alone: java -cp <classes>:<gson.jar> standin.StandInServer [port] [seed.json]
 package standin;
 
@@ -45,9 +45,6 @@ import java.util.zip.GZIPOutputStream;
 import javax.imageio.ImageIO;
 
 public class StandInServer {
-
-    /** Route tables registered at start, in this order; a name not on the class path is skipped. */
-    static final String[] ROUTE_TABLES = {"standin.GameRoutes", "standin.AccountRoutes"};
 
     /** Answers one request: a value for the envelope, a {@link Raw} body, or an {@link ApiError}. */
     public interface Handler {
@@ -197,14 +194,8 @@ public class StandInServer {
         });
         route("/img/*", call -> image(call.path));
         route("/image/*", call -> image(call.path));
-        for (String name : ROUTE_TABLES) {
-            try {
-                ((RouteTable) Class.forName(name).getDeclaredConstructor().newInstance()).register(this);
-            } catch (ClassNotFoundException e) {
-                // that table is not written yet
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(name, e);
-            }
+        for (RouteTable table : new RouteTable[]{new GameRoutes(), new AccountRoutes()}) {
+            table.register(this);
         }
     }
 

@@ -34,11 +34,6 @@ public class BaseObservable implements Observable {
         mCallbacks.remove(callback);
     }
 
-    /** Tells the observers that every property changed (field id 0). */
-    public void notifyChange() {
-        notifyPropertyChanged(0);
-    }
-
     public void notifyPropertyChanged(int fieldId) {
         synchronized (this) {
             if (mCallbacks == null) {

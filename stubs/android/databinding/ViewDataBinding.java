@@ -21,7 +21,6 @@ public abstract class ViewDataBinding extends BaseObservable {
     /** View tag key holding a root's binding; stands for the library's R.id.dataBinding (outside the app's 0x7f ids). */
     private static final int BINDING_KEY = 0x7e0d0b01;
 
-    protected final DataBindingComponent mBindingComponent;
     private final View mRoot;
     private final WeakPropertyListener[] mLocalFieldObservers;
     private final Handler mUIThreadHandler = new Handler(Looper.getMainLooper());
@@ -40,7 +39,6 @@ public abstract class ViewDataBinding extends BaseObservable {
     };
 
     protected ViewDataBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
-        mBindingComponent = bindingComponent;
         mRoot = root;
         mLocalFieldObservers = new WeakPropertyListener[localFieldCount];
     }

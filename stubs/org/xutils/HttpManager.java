@@ -45,10 +45,8 @@ public class HttpManager {
         return mainHandler;
     }
 
-    public <T> Callback.Cancelable post(RequestParams params, Callback.CommonCallback<T> callback) {
-        PostTask<T> task = new PostTask<>(params, callback);
-        WORKERS.execute(task);
-        return task;
+    public <T> void post(RequestParams params, Callback.CommonCallback<T> callback) {
+        WORKERS.execute(new PostTask<>(params, callback));
     }
 
     static byte[] readAll(InputStream in) throws IOException {
@@ -105,10 +103,9 @@ public class HttpManager {
         }
     }
 
-    private static class PostTask<T> implements Runnable, Callback.Cancelable {
+    private static class PostTask<T> implements Runnable {
         private final RequestParams params;
         private final Callback.CommonCallback<T> callback;
-        private volatile boolean cancelled;
 
         PostTask(RequestParams params, Callback.CommonCallback<T> callback) {
             this.params = params;
@@ -119,12 +116,10 @@ public class HttpManager {
         public void run() {
             String body = null;
             Throwable failure = null;
-            if (!cancelled) {
-                try {
-                    body = post(params);
-                } catch (Throwable e) {
-                    failure = e;
-                }
+            try {
+                body = post(params);
+            } catch (Throwable e) {
+                failure = e;
             }
             final String result = body;
             final Throwable error = failure;
@@ -139,9 +134,7 @@ public class HttpManager {
         @SuppressWarnings("unchecked")
         private void deliver(String body, Throwable error) {
             try {
-                if (cancelled) {
-                    callback.onCancelled(new Callback.CancelledException("cancelled by user"));
-                } else if (error != null) {
+                if (error != null) {
                     callback.onError(error, false);
                 } else {
                     try {
@@ -153,16 +146,6 @@ public class HttpManager {
             } finally {
                 callback.onFinished();
             }
-        }
-
-        @Override
-        public void cancel() {
-            cancelled = true;
-        }
-
-        @Override
-        public boolean isCancelled() {
-            return cancelled;
         }
     }
 }

@@ -11,15 +11,10 @@ import java.net.URL;
 
 public final class x {
 
-    private static Application app;
     private static final HttpManager HTTP = new HttpManager();
     private static final ImageManager IMAGE = new ImageManager();
 
     private x() {
-    }
-
-    public static Application app() {
-        return app;
     }
 
     public static HttpManager http() {
@@ -47,10 +42,8 @@ public final class x {
         private Ext() {
         }
 
+        /** Nothing here needs the application. */
         public static void init(Application application) {
-            if (app == null) {
-                app = application;
-            }
         }
     }
 }

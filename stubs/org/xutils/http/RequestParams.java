@@ -46,9 +46,4 @@ public class RequestParams {
     public List<String[]> getHeaders() {
         return headers;
     }
-
-    @Override
-    public String toString() {
-        return uri;
-    }
 }

@@ -8,7 +8,6 @@ public class ImageOptions {
     private int failureDrawableId;
     private boolean useMemCache = true;
     private boolean circular;
-    private boolean ignoreGif = true;
 
     public int getLoadingDrawableId() {
         return loadingDrawableId;
@@ -24,11 +23,6 @@ public class ImageOptions {
 
     public boolean isCircular() {
         return circular;
-    }
-
-    /** Kept for the callers; a GIF is shown by its first frame either way. */
-    public boolean isIgnoreGif() {
-        return ignoreGif;
     }
 
     public static class Builder {
@@ -54,8 +48,8 @@ public class ImageOptions {
             return this;
         }
 
+        /** A GIF is shown by its first frame either way. */
         public Builder setIgnoreGif(boolean ignoreGif) {
-            options.ignoreGif = ignoreGif;
             return this;
         }
 

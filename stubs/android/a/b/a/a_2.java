@@ -1,26 +1,14 @@
-// Stands in for the obfuscated copy of the generated click listener
-// (android.databinding.generated.callback.OnClickListener; a_3 is its Listener): hands a click to its
-// binding with the callback's number.
+// Stands in for a second obfuscated copy of the generated click listener, the same class as
+// android.databinding.b.a.a_2 (a_3 is its Listener): hands a click to its binding with the callback's
+// number.
 package android.a.b.a;
 
-import android.view.View;
-
-public final class a_2 implements View.OnClickListener {
-
-    final a_3 listener;
-    final int sourceId;
+public final class a_2 extends android.databinding.b.a.a_2 {
 
     public a_2(a_3 listener, int sourceId) {
-        this.listener = listener;
-        this.sourceId = sourceId;
+        super(listener, sourceId);
     }
 
-    @Override
-    public void onClick(View view) {
-        listener.a(sourceId, view);
-    }
-
-    public interface a_3 {
-        void a(int sourceId, View view);
+    public interface a_3 extends android.databinding.b.a.a_2.a_3 {
     }
 }

@@ -5,7 +5,7 @@ package android.databinding.b.a;
 
 import android.view.View;
 
-public final class a_2 implements View.OnClickListener {
+public class a_2 implements View.OnClickListener {
 
     final a_3 listener;
     final int sourceId;

@@ -9,13 +9,6 @@ public class LogUtil {
     }
 
     public static void e(String msg) {
-        Log.e(tag(), msg);
-    }
-
-    /** Tagged with the calling class's simple name, as xUtils does. */
-    private static String tag() {
-        StackTraceElement[] stack = new Throwable().getStackTrace();
-        String name = stack.length > 2 ? stack[2].getClassName() : "xUtils";
-        return name.substring(name.lastIndexOf('.') + 1);
+        Log.e("xUtils", msg);
     }
 }

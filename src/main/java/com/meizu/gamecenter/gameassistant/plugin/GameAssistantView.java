@@ -658,7 +658,7 @@ public class GameAssistantView extends RelativeLayout implements View.OnClickLis
                     infoHeaderBinding.setClickListener(GameAssistantView.this);
                     infoHeaderBinding.setAccount(UserInfoCache.getInstance().getUserBean(pkgName).accountBean);
                 	infoHeaderBinding.tvName.setText(mUserBean.getDisplayName());
-                    // 获取个人头像: the header row's own photo view, which exists only once the row is bound
+                    // 获取个人头像
                     if(!TextUtils.isEmpty(mUserBean.icon)
                             && !mUserBean.icon.contains(DEFAULT_ICON_URL)) {
                         sLogic.loadAvatar(infoHeaderBinding.ivPhoto, mUserBean.icon);

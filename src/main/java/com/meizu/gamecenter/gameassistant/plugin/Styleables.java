@@ -1,7 +1,8 @@
 package com.meizu.gamecenter.gameassistant.plugin;
 
 /**
- * Attribute array of LoadingView, in the order of the indexes it reads (see res/values/attrs.xml).
+ * Attribute array of LoadingView: the declare-styleable array of res/values/attrs.xml, in the order
+ * of the indexes it reads.
  */
 public final class Styleables {
 
@@ -10,9 +11,6 @@ public final class Styleables {
          * 0 radius, 1 stroke width, 2 track colour, 3 bar colour, 4 gradient colour, 5 text size,
          * 6 text colour, 7 duration, 8 mode.
          */
-        public static final int[] LoadingView = {
-                R.attr.loadingRadius, R.attr.loadingStrokeWidth, R.attr.loadingBarBackgroundColor,
-                R.attr.loadingBarColor, R.attr.loadingGradientColor, R.attr.loadingTextSize,
-                R.attr.loadingTextColor, R.attr.loadingDuration, R.attr.loadingMode};
+        public static final int[] LoadingView = R.styleable.LoadingView;
     }
 }

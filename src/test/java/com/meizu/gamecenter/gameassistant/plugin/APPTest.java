@@ -5,14 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.databinding.ViewDataBinding;
 import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 
 import com.meizu.gamecenter.gameassistant.plugin.common.ViewsManager;
-import com.meizu.gamecenter.gameassistant.plugin.common.base.BaseDialog;
 import com.meizu.gameservice.IMzGameAssistant;
 import com.meizu.statsapp.v3.UsageStatsProxy;
 
@@ -25,23 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class APPTest {
 
-    /** A dialog with no layout: it only registers itself, as BaseView does after inflating. */
-    static class Dialog extends BaseDialog<ViewDataBinding> {
-        Dialog(Context context) {
-            super(context, "dialog");
-        }
-
-        @Override
-        protected void initBinding(Context context) {
-            registerToManager();
-        }
-
-        @Override
-        protected int getLayoutId() {
-            return 0;
-        }
-    }
-
     @Test
     public void hostFetchesAssistantAndRefreshClosesDialogs() {
         assertSame(APP.instance, RuntimeEnvironment.getApplication());
@@ -49,7 +29,7 @@ public class APPTest {
         IBinder binder = com.qihoo360.replugin.a_2.getBinder("MzGameAssistant");
         IMzGameAssistant assistant = (IMzGameAssistant) binder.queryLocalInterface("com.meizu.gameservice.IMzGameAssistant");
         ViewsManager.reset(); // views left by earlier tests belong to their own windows
-        Dialog dialog = new Dialog(APP.instance);
+        HostedAssistantBase.BlankDialog dialog = new HostedAssistantBase.BlankDialog(APP.instance);
 
         assistant.refresh();
         shadowOf(Looper.getMainLooper()).idle();

@@ -3,7 +3,6 @@ package com.meizu.gamecenter.gameassistant.plugin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -14,8 +13,6 @@ import com.meizu.gamecenter.gameassistant.plugin.binding.AccountDetailBinding;
 import com.meizu.gamecenter.gameassistant.plugin.binding.CustomerServiceBinding;
 import com.meizu.gamecenter.gameassistant.plugin.cache.UserInfoCache;
 import com.meizu.gamecenter.gameassistant.plugin.util.GiftRecord;
-
-import com.google.gson.JsonElement;
 
 import java.net.ServerSocket;
 import java.util.ArrayList;
@@ -29,18 +26,11 @@ import standin.AccountServiceStandIn;
 /** The overlay's home screen (S2, H1-H3) in the example host against the stand-in server. */
 public class GameAssistantViewTest extends HostedAssistantBase {
 
-    private static final String GAME = AccountServiceStandIn.GAME_PACKAGE;
-
     @Test
     public void homeRowsForTheSeededGame() throws Exception {
         // the player took a code of the drawn-out wash gift before
-        for (JsonElement g : server.state().getAsJsonArray("gifts")) {
-            if (g.getAsJsonObject().get("id").getAsInt() == 3005) {
-                g.getAsJsonObject().addProperty("code", "G3005-000042");
-            }
-        }
-        open();
-        waitUntil("the home rows", this::homeRowsArrived);
+        seeded("gifts", "3005").addProperty("code", "G3005-000042");
+        openHome();
 
         List<String> layouts = new ArrayList<>();
         List<String> washRows = new ArrayList<>();
@@ -82,9 +72,7 @@ public class GameAssistantViewTest extends HostedAssistantBase {
     public void expiredSignInAsksTheHostToSignInAgain() throws Exception {
         server.state().getAsJsonObject("user").addProperty("access_token", "token-expired");
         open();
-        waitUntil("a request to the host", () -> shadowOf(host).peekNextStartedActivity() != null);
-
-        Intent intent = shadowOf(host).getNextStartedActivity();
+        Intent intent = startedActivity();
         assertEquals(AccountServiceStandIn.PACKAGE + ".action.REQUEST_11", intent.getAction());
         assertEquals(GAME, intent.getStringExtra("packageName"));
     }

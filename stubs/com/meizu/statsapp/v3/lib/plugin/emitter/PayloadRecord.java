@@ -19,10 +19,6 @@ public class PayloadRecord {
         return id;
     }
 
-    public TrackerPayload getPayload() {
-        return payload;
-    }
-
     @Override
     public String toString() {
         return "#" + id + (sessionId.isEmpty() ? "" : " " + sessionId) + " " + payload;

@@ -11,7 +11,6 @@ import com.meizu.statsapp.v3.lib.plugin.emitter.worker.EmitterWorker;
 import com.meizu.statsapp.v3.lib.plugin.payload.TrackerPayload;
 import com.meizu.statsapp.v3.lib.plugin.utils.Logger;
 
-import java.util.HashMap;
 import java.util.Map;
 
 public class ConfigManager {
@@ -19,7 +18,6 @@ public class ConfigManager {
     private final int appType;
     private final String pkgKey;
     private final EmitterWorker emitter;
-    private final Map<String, Long> pageStarts = new HashMap<>();
 
     public ConfigManager(Context context, int appType, String pkgKey, InitConfig initConfig) {
         this.appType = appType;
@@ -36,20 +34,11 @@ public class ConfigManager {
     }
 
     public void onPageStart(String pageName) {
-        synchronized (pageStarts) {
-            pageStarts.put(pageName, System.currentTimeMillis());
-        }
         track(payload("page_start", pageName, null, null));
     }
 
-    /** The page's time on screen goes with the stop, when its start was seen. */
     public void onPageStop(String pageName) {
-        Long start;
-        synchronized (pageStarts) {
-            start = pageStarts.remove(pageName);
-        }
-        track(payload("page_stop", pageName, null, null)
-                .add("duration", start != null ? System.currentTimeMillis() - start : null));
+        track(payload("page_stop", pageName, null, null));
     }
 
     public void onForeground() {

@@ -24,14 +24,14 @@ public class InfoHeaderBinding extends ViewDataBinding {
     public final LinearLayout couponLayout;
     public final LinearLayout couponRmbLayout;
     public final ImageView couponIcon;
-    public final TextView couponText;
+    public final TextView couponAmountText;
     private long dirtyFlags;
     public final TextView headerText;
     public final TextView balanceText;
     public final ImageView photo;
     public final ImageView rmbIcon;
-    public final ImageView promptDot;
-    public final TextView vipText;
+    public final ImageView redDot;
+    public final TextView name;
 
     public final View rootView;
     private final RelativeLayout rootLayout;
@@ -67,13 +67,13 @@ public class InfoHeaderBinding extends ViewDataBinding {
         photo = (ImageView) bindings[2];
         rootLayout= (RelativeLayout)bindings[0];
         rootLayout.setTag(null);
-        promptDot = (ImageView) bindings[3];
+        redDot = (ImageView) bindings[3];
         couponRmbLayout = (LinearLayout) bindings[5];
         rmbIcon = (ImageView) bindings[7];
-        vipText = (TextView) bindings[4];
+        name = (TextView) bindings[4];
 
         balanceText = (TextView) bindings[8];
-        couponText = (TextView) bindings[11];
+        couponAmountText = (TextView) bindings[11];
         setRootTag(view);
         invalidateAll();
     }

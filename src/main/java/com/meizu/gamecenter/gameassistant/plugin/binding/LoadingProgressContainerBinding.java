@@ -24,24 +24,21 @@ public class LoadingProgressContainerBinding extends android.a.l {
      */
     private long dirtyFlags = -1L;
 
-    public final LinearLayout root;
-
-    public final LinearLayout loadingView;
+    public final LinearLayout rootLayout;
 
     static {
-        // The value is a slot index: progress_bar is 1, and root (also loadingView) holds 0.
+        // The value is a slot index: progress_bar is 1, and rootLayout holds 0.
         sViewsWithIds.put(R.id.progress_bar, 1);
     }
 
     public LoadingProgressContainerBinding(android.a.d bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        // 2 is the slot count: root plus the one id mapped above. Adding a view needs a new
+        // 2 is the slot count: rootLayout plus the one id mapped above. Adding a view needs a new
         // slot here.
         final Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.progressBar = (LoadingView) bindings[1];
-        this.root = (LinearLayout) bindings[0];
-        this.root.setTag(null);
-        this.loadingView = this.root;
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
         a(root);
         invalidateAll();
     }

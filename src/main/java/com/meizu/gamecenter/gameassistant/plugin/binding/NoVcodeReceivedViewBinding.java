@@ -17,7 +17,7 @@ public class NoVcodeReceivedViewBinding extends android.a.l {
     private static final android.a.l.b sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
-    public final ImageView pcImage;
+    public final ImageView pcIv;
 
     public final TitleBar titleBar;
 
@@ -43,7 +43,7 @@ public class NoVcodeReceivedViewBinding extends android.a.l {
         final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.pcImage = (ImageView) bindings[2];
+        this.pcIv = (ImageView) bindings[2];
         this.titleBar = (TitleBar) bindings[1];
         a(root);
         invalidateAll();

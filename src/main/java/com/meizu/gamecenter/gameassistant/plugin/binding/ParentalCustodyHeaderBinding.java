@@ -15,11 +15,11 @@ public class ParentalCustodyHeaderBinding extends android.a.l {
 
     private android.view.View.OnClickListener clickListener;
 
-    public final TextView tab1;
+    public final TextView firstText;
 
-    public final TextView tab2;
+    public final TextView secondText;
 
-    public final TextView tab3;
+    public final TextView thirdText;
 
     /**
      * Bit 0x1 marks a new clickListener and bit 0x2 marks a full invalidate.
@@ -34,12 +34,12 @@ public class ParentalCustodyHeaderBinding extends android.a.l {
         final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.tab1 = (TextView) bindings[1];
-        this.tab1.setTag(null);
-        this.tab2 = (TextView) bindings[2];
-        this.tab2.setTag(null);
-        this.tab3 = (TextView) bindings[3];
-        this.tab3.setTag(null);
+        this.firstText = (TextView) bindings[1];
+        this.firstText.setTag(null);
+        this.secondText = (TextView) bindings[2];
+        this.secondText.setTag(null);
+        this.thirdText = (TextView) bindings[3];
+        this.thirdText.setTag(null);
         a(root);
         invalidateAll();
     }
@@ -102,9 +102,9 @@ public class ParentalCustodyHeaderBinding extends android.a.l {
         // setClickListener makes it 0x3. Both are nonzero under 0x3, so all three views get the
         // listener.
         if ((dirtyFlags & 0x3) != 0) {
-            this.tab1.setOnClickListener(clickListener);
-            this.tab2.setOnClickListener(clickListener);
-            this.tab3.setOnClickListener(clickListener);
+            this.firstText.setOnClickListener(clickListener);
+            this.secondText.setOnClickListener(clickListener);
+            this.thirdText.setOnClickListener(clickListener);
         }
     }
 

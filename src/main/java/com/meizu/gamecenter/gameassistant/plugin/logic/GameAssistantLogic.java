@@ -87,7 +87,7 @@ public class GameAssistantLogic extends BaseBindingHolder<AccountDetailBinding2>
         bundle.putInt("type", 11);
         //通知主程序未登录或过期需要重新登录
         bundle.putString("packageName", packageName);
-        assistantView.mController.notifyHost(bundle);
+        assistantView.mController.invokeService(bundle);
     }
 
     public void loadCoupons() {

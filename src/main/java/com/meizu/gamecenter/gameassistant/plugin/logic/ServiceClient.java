@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
-import android.os.Looper;
 import android.util.Log;
 
 /**
@@ -63,7 +62,7 @@ public class ServiceClient<T> {
 
     /**
      * Binds if not bound yet and waits for the connection. Returns null when the service cannot be
-     * bound, does not connect in time, or when called on the main thread before it connected.
+     * bound or does not connect in time.
      */
     public T getService() {
         synchronized (lock) {
@@ -84,15 +83,13 @@ public class ServiceClient<T> {
                     return null;
                 }
             }
-            if (Looper.myLooper() != Looper.getMainLooper()) {
-                // counted in slices, not read off a clock (test runners may hold the clock)
-                for (long waited = 0; !connected && bound && waited < CONNECT_TIMEOUT_MS; waited += WAIT_SLICE_MS) {
-                    try {
-                        lock.wait(WAIT_SLICE_MS);
-                    } catch (InterruptedException e) {
-                        Thread.currentThread().interrupt();
-                        break;
-                    }
+            // counted in slices, not read off a clock (test runners may hold the clock)
+            for (long waited = 0; !connected && bound && waited < CONNECT_TIMEOUT_MS; waited += WAIT_SLICE_MS) {
+                try {
+                    lock.wait(WAIT_SLICE_MS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    break;
                 }
             }
             return service;

@@ -123,14 +123,6 @@ public class ServiceController {
     }
 
     /**
-     * Tells the host of a state it must handle (e.g. type 11: sign-in missing or expired); sent as
-     * invokeService sends.
-     */
-    public void notifyHost(Bundle params) {
-        invokeService(params);
-    }
-
-    /**
      * Must be called on the main thread, as AsyncTask requires. Replies from the service reach the
      * callback on whatever thread delivers them. Local failures (no service, RemoteException) are
      * posted to the main thread with code -1.

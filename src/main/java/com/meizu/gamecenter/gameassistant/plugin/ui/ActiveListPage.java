@@ -195,8 +195,7 @@ public class ActiveListPage extends BaseListView<ActiveListBean>{
             item.tvActiveTitle.setText(title);
             item.tvDesc.setText(content);
             item.tvActiveTip.setText(tip);
-            // mutate: the rows share the drawable's state, and each row colours its own tag
-            GradientDrawable gradientDrawable = (GradientDrawable) item.tvActiveTip.getBackground().mutate();
+            GradientDrawable gradientDrawable = (GradientDrawable) item.tvActiveTip.getBackground();
             gradientDrawable.setColor(bgColorInt);
             if(Build.VERSION.SDK_INT>=16){
                 item.tvActiveTip.setBackground(gradientDrawable);

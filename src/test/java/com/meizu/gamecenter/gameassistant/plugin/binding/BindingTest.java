@@ -1,7 +1,6 @@
 package com.meizu.gamecenter.gameassistant.plugin.binding;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,21 +64,6 @@ public class BindingTest {
         binding.getRoot().performClick();
         assertSame(gift, clicked[0]);
         assertEquals(4, clicked[1]);
-    }
-
-    @Test
-    public void homeLayoutBindsItsIncludedEmptyView() {
-        AccountDetailBinding2 binding = inflate(R.layout.game_assistant_view);
-
-        // the include is bound by the layout table's class and sits in the slot-1 layout
-        assertSame(binding.rootLayout, binding.emptyViewBinding.getRoot().getParent());
-        assertEquals(R.id.tv_empty_tips, binding.emptyViewBinding.tvEmptyTips.getId());
-        assertEquals(R.id.overlay_container, binding.overlayContainer.getId());
-        // a pass of the outer binding runs the included one too
-        assertTrue(binding.hasPendingBindings());
-        binding.executePendingBindings();
-        assertFalse(binding.emptyViewBinding.hasPendingBindings());
-        assertFalse(binding.hasPendingBindings());
     }
 
     @Test

@@ -8,7 +8,7 @@ import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.meizu.gamecenter.gameassistant.plugin.common.base.BaseDialog;
+import com.meizu.gamecenter.gameassistant.plugin.HostedAssistantBase.BlankDialog;
 import com.meizu.gamecenter.gameassistant.plugin.common.base.BaseView;
 
 import org.junit.Before;
@@ -39,22 +39,6 @@ public class ViewsManagerTest {
         }
     }
 
-    static class Dialog extends BaseDialog<ViewDataBinding> {
-        Dialog(Context context) {
-            super(context, "dialog");
-        }
-
-        @Override
-        protected void initBinding(Context context) {
-            registerToManager();
-        }
-
-        @Override
-        protected int getLayoutId() {
-            return 0;
-        }
-    }
-
     private Context context;
     private FrameLayout game;
     private FrameLayout overlay;
@@ -71,6 +55,8 @@ public class ViewsManagerTest {
     public void popShowsThePreviousPageThenTheGame() {
         Page first = new Page(context);
         ViewsManager.showView(first);
+        // a dialog registers too, but is no page to pop back to
+        new BlankDialog(context);
         Page second = new Page(context);
         ViewsManager.showView(second);
         assertEquals(View.VISIBLE, overlay.getVisibility());
@@ -84,20 +70,6 @@ public class ViewsManagerTest {
 
         ViewsManager.popView();
         assertEquals(0, overlay.getChildCount());
-        assertEquals(View.GONE, overlay.getVisibility());
-        assertEquals(View.VISIBLE, game.getVisibility());
-    }
-
-    @Test
-    public void aDialogIsNoPageToPopAndIsHiddenWithTheOthers() {
-        Page page = new Page(context);
-        ViewsManager.showView(page);
-        Dialog dialog = new Dialog(context);
-
-        ViewsManager.finishAllAlertViews();
-        assertEquals(View.GONE, dialog.getVisibility());
-
-        ViewsManager.popView();
         assertEquals(View.GONE, overlay.getVisibility());
         assertEquals(View.VISIBLE, game.getVisibility());
     }

@@ -23,23 +23,16 @@ import standin.AccountServiceStandIn;
 /** What the overlay asks of its host: customer service and recharge (H16), the plug-in update (H17). */
 public class HostRequestsTest extends HostedAssistantBase {
 
-    private Intent startedByHost() throws InterruptedException {
-        waitUntil("the service's intent", () -> shadowOf(host).peekNextStartedActivity() != null);
-        return shadowOf(host).getNextStartedActivity();
-    }
-
     @Test
     public void customerServiceAndRechargeStartTheServicesIntents() throws InterruptedException {
-        open();
-        waitUntil("the home rows", this::homeRowsArrived);
-        host.assistant().findViewById(R.id.customer_service_view).performClick();
-        Intent service = startedByHost();
+        openHome().findViewById(R.id.customer_service_view).performClick();
+        Intent service = startedActivity();
         assertEquals(AccountServiceStandIn.PACKAGE + ".action.REQUEST_5", service.getAction());
-        assertEquals("com.example.game", service.getStringExtra("packageName"));
+        assertEquals(GAME, service.getStringExtra("packageName"));
         assertTrue(service.hasExtra("system_ui_visibility"));
 
         host.assistant().findViewById(R.id.btn_charge).performClick();
-        assertEquals(AccountServiceStandIn.PACKAGE + ".action.REQUEST_8", startedByHost().getAction());
+        assertEquals(AccountServiceStandIn.PACKAGE + ".action.REQUEST_8", startedActivity().getAction());
     }
 
     private static PackageInfo plugin(int versionCode) {
@@ -60,8 +53,7 @@ public class HostRequestsTest extends HostedAssistantBase {
         try {
             open();
             waitUntil("the install", () -> com.qihoo360.replugin.a_2.installedPaths().contains(update.getPath()));
-            open();
-            waitUntil("the home rows", this::homeRowsArrived);
+            openHome();
             idleFor(500);
         } finally {
             AccountServiceStandIn.offerPluginUpdate(0, "");

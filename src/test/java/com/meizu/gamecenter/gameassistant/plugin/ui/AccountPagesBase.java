@@ -1,7 +1,6 @@
 package com.meizu.gamecenter.gameassistant.plugin.ui;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,12 +15,8 @@ import java.util.regex.Pattern;
 import org.junit.After;
 import org.junit.Before;
 
-import standin.AccountServiceStandIn;
-
 /** The account pages as the player reaches them: home screen, then a tap on the info header. */
 public abstract class AccountPagesBase extends HostedAssistantBase {
-
-    protected static final String GAME = AccountServiceStandIn.GAME_PACKAGE;
 
     private final ByteArrayOutputStream log = new ByteArrayOutputStream();
     private PrintStream out;
@@ -36,8 +31,6 @@ public abstract class AccountPagesBase extends HostedAssistantBase {
     @After
     public void restoreOut() {
         System.setOut(out);
-        // the account service stand-in keeps its user in a static field
-        AccountServiceStandIn.setSignedIn(true);
     }
 
     /** Opens the settings page and waits for the security state it asks the server for. */
@@ -76,37 +69,6 @@ public abstract class AccountPagesBase extends HostedAssistantBase {
         return shown(AccountSettingPage.class);
     }
 
-    /** The page of this type the overlay shows. */
-    protected <T extends View> T shown(Class<T> type) {
-        T found = find(host.getWindow().getDecorView(), type);
-        if (found == null) {
-            throw new AssertionError(type.getSimpleName() + " is not shown");
-        }
-        return found;
-    }
-
-    protected boolean isShown(Class<? extends View> type) {
-        return find(host.getWindow().getDecorView(), type) != null;
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Taps a view once pending bindings (which set the click listeners) have run. */
     protected static void tap(View parent, int id) {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -115,10 +77,6 @@ public abstract class AccountPagesBase extends HostedAssistantBase {
 
     protected static void type(View page, int editId, String text) {
         ((EditText) page.findViewById(editId)).setText(text);
-    }
-
-    protected static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** The tip line's notice (TipNoticeTextView) under the page. */

@@ -11,10 +11,7 @@ import android.widget.TextView;
 
 import com.meizu.gamecenter.gameassistant.plugin.R;
 
-import java.time.Duration;
-
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** A12: the balance item lists the coin records page by page; the head's button recharges. */
 public class AccountRecordListPageTest extends AccountPagesBase {
@@ -32,16 +29,13 @@ public class AccountRecordListPageTest extends AccountPagesBase {
         assertEquals("135.28", ((TextView) ((ViewGroup) page.findViewById(R.id.bg_view)).getChildAt(1)).getText().toString());
         assertEquals("订单号：P20240012", orderOf(list, 0));
 
-        list.smoothScrollToPosition(9);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        waitUntil("the second page", () -> list.getAdapter().getItemCount() == 12);
+        scrollForNextPage(list, 12);
         list.scrollToPosition(11);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("订单号：P20240001", orderOf(list, 11));
 
         tap(page, R.id.btn_charge_title);
-        waitUntil("the recharge page", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent recharge = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent recharge = startedActivity();
         assertEquals(8, recharge.getIntExtra("type", 0));
         assertEquals(GAME, recharge.getStringExtra("packageName"));
     }

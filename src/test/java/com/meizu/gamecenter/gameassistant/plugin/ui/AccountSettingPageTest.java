@@ -79,9 +79,7 @@ public class AccountSettingPageTest extends AccountPagesBase {
         tap(page, R.id.switch_sub_account);
         assertEquals(View.VISIBLE, b.alertMsgView.getVisibility());
         tap(b.alertMsgView, R.id.ok_tv);
-        waitUntil("the restart", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = startedActivity();
         assertEquals(RestartHelper.ACTION_RESTART_GAME, intent.getAction());
         assertEquals(GAME, intent.getStringExtra("packageName"));
     }

@@ -4,30 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManager;
-import android.widget.TextView;
 
 import com.meizu.gamecenter.gameassistant.plugin.HostedAssistantBase;
 import com.meizu.gamecenter.gameassistant.plugin.R;
-
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** Activities and notices (H11-H13): the menu's activity entry lists them; rows and dialogs act on them. */
 public class ActiveListPageTest extends HostedAssistantBase {
@@ -35,39 +25,10 @@ public class ActiveListPageTest extends HostedAssistantBase {
     private RecyclerView list;
 
     private void openActivities() throws InterruptedException {
-        open();
-        waitUntil("home rows", this::homeRowsArrived);
-        host.assistant().findViewById(R.id.active_view).performClick();
-        View decor = host.getWindow().getDecorView();
-        waitUntil("activity page", () -> find(decor, ActiveListPage.class) != null);
-        list = (RecyclerView) find(decor, ActiveListPage.class).findViewById(R.id.recyclerView);
+        openHome().findViewById(R.id.active_view).performClick();
+        waitUntil("activity page", () -> isShown(ActiveListPage.class));
+        list = (RecyclerView) shown(ActiveListPage.class).findViewById(R.id.recyclerView);
         waitUntil("notices", () -> list.getAdapter().getItemCount() == 7);
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The showing dialog of that class on the window manager, or null. */
-    private <T extends View> T dialog(Class<T> type) {
-        WindowManager wm = (WindowManager) host.getSystemService(Context.WINDOW_SERVICE);
-        for (View v : ((ShadowWindowManagerImpl) shadowOf(wm)).getViews()) {
-            if (type.isInstance(v) && v.getVisibility() == View.VISIBLE) {
-                return type.cast(v);
-            }
-        }
-        return null;
     }
 
     private View noticeRow(int position) {
@@ -76,28 +37,8 @@ public class ActiveListPageTest extends HostedAssistantBase {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private boolean dot(int position) {
         return noticeRow(position).findViewById(R.id.iv_redot).getVisibility() == View.VISIBLE;
-    }
-
-    private JsonObject notice(String id) {
-        for (JsonElement n : server.state().getAsJsonArray("notices")) {
-            if (n.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return n.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    private void installGameCentre() {
-        PackageInfo info = new PackageInfo();
-        info.packageName = "com.meizu.flyme.gamecenter";
-        info.versionCode = 6000100;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
     @Test
@@ -117,7 +58,7 @@ public class ActiveListPageTest extends HostedAssistantBase {
         noticeRow(2).performClick();
         assertEquals("回归玩家福利说明", text(dialog(AnnouncementDialog.class), R.id.announcement_title));
         waitUntil("read", () -> !dot(2));
-        assertEquals(1, notice("7003").get("receiveStatus").getAsInt());
+        assertEquals(1, seeded("notices", "7003").get("receiveStatus").getAsInt());
     }
 
     @Test
@@ -127,7 +68,7 @@ public class ActiveListPageTest extends HostedAssistantBase {
         waitUntil("received", () -> "已领取".equals(text(noticeRow(0), R.id.btn_go)));
         assertEquals("福利领取成功", ShadowToast.getTextOfLatestToast());
         assertFalse(noticeRow(0).findViewById(R.id.btn_go).isEnabled());
-        assertEquals(1, notice("7001").get("receiveStatus").getAsInt());
+        assertEquals(1, seeded("notices", "7001").get("receiveStatus").getAsInt());
     }
 
     @Test
@@ -139,7 +80,7 @@ public class ActiveListPageTest extends HostedAssistantBase {
         welfare.findViewById(R.id.btn_get).performClick();
         waitUntil("dialog closed", () -> dialog(WelfareDialog.class) == null);
         assertEquals("已领取", text(noticeRow(0), R.id.btn_go));
-        assertEquals(1, notice("7001").get("receiveStatus").getAsInt());
+        assertEquals(1, seeded("notices", "7001").get("receiveStatus").getAsInt());
     }
 
     @Test
@@ -149,7 +90,7 @@ public class ActiveListPageTest extends HostedAssistantBase {
         noticeRow(4).performClick();
         AnnouncementDialog announcement = dialog(AnnouncementDialog.class);
         announcement.findViewById(R.id.btn_goto).performClick();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = startedActivity();
         assertEquals("com.meizu.flyme.gamecenter.event", intent.getAction());
         assertEquals(server.url() + "/page/activity?id=7102", intent.getStringExtra("url"));
         assertEquals(null, dialog(AnnouncementDialog.class));
@@ -163,10 +104,10 @@ public class ActiveListPageTest extends HostedAssistantBase {
         ActiveMailDialog mail = dialog(ActiveMailDialog.class);
         assertEquals("补偿邮件", text(mail, R.id.announcement_title));
         mail.findViewById(R.id.btn_goto).performClick();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = startedActivity();
         assertEquals("com.meizu.flyme.gamecenter.event", intent.getAction());
         assertEquals("补偿邮件", intent.getStringExtra("title_name"));
         waitUntil("read", () -> !dot(5));
-        assertEquals(1, notice("7201").get("status").getAsInt());
+        assertEquals(1, seeded("notices", "7201").get("status").getAsInt());
     }
 }

@@ -33,8 +33,7 @@ public class CheckPhonePageTest extends AccountPagesBase {
 
     @Test
     public void giftPathVerifiesThroughTheGameServer() throws Exception {
-        open();
-        waitUntil("the home rows", this::homeRowsArrived);
+        openHome();
         // as the gift claim's 198008 answer opens it
         Bundle bundle = new Bundle();
         bundle.putInt("key_from", 1);

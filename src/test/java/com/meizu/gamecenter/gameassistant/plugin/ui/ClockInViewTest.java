@@ -5,31 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.meizu.gamecenter.gameassistant.plugin.HostedAssistantBase;
 import com.meizu.gamecenter.gameassistant.plugin.R;
 import com.meizu.gamecenter.gameassistant.plugin.util.SignUtil;
-import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
-import java.util.Scanner;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** Daily sign-in (H9): the home sign-in row opens the page; the sign button takes the day's reward. */
 public class ClockInViewTest extends HostedAssistantBase {
@@ -37,8 +28,11 @@ public class ClockInViewTest extends HostedAssistantBase {
     private View page;
 
     private void openSignIn() throws InterruptedException {
-        open();
-        waitUntil("home rows", this::homeRowsArrived);
+        openHome();
+        tapSignIn();
+    }
+
+    private void tapSignIn() throws InterruptedException {
         host.assistant().findViewById(R.id.sign_in_view).performClick();
         waitUntil("sign-in page", () -> host.findViewById(R.id.rv_clockin) != null);
         page = host.findViewById(R.id.rv_clockin).getRootView();
@@ -50,18 +44,6 @@ public class ClockInViewTest extends HostedAssistantBase {
 
     private TextView button() {
         return (TextView) page.findViewById(R.id.btn_clockin);
-    }
-
-    /** The dialog of that class the page has put on the window manager, or null. */
-    private <T extends View> T dialog(Class<T> type) {
-        WindowManager wm = (WindowManager) host.getSystemService(Context.WINDOW_SERVICE);
-        List<View> views = ((ShadowWindowManagerImpl) shadowOf(wm)).getViews();
-        for (View v : views) {
-            if (type.isInstance(v)) {
-                return type.cast(v);
-            }
-        }
-        return null;
     }
 
     @Test
@@ -101,34 +83,15 @@ public class ClockInViewTest extends HostedAssistantBase {
     /** The list request carries "ts" and signs it; an error shows the no-network view, a tap retries. */
     @Test
     public void listRequestSignsTheTimestampAndRetriesAfterAnError() throws Exception {
-        open();
-        waitUntil("home rows", this::homeRowsArrived);
-        Map<String, String> sent = new HashMap<>();
-        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        failing.createContext("/", exchange -> {
-            String body = new Scanner(exchange.getRequestBody(), "UTF-8").useDelimiter("\\A").next();
-            for (String pair : body.split("&")) {
-                String[] kv = pair.split("=", 2);
-                sent.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
-            }
-            byte[] reply = "{\"code\":500,\"message\":\"服务器错误\",\"value\":null}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, reply.length);
-            exchange.getResponseBody().write(reply);
-            exchange.close();
-        });
-        failing.start();
-        System.setProperty("assistant.server", "http://127.0.0.1:" + failing.getAddress().getPort());
-        try {
-            host.assistant().findViewById(R.id.sign_in_view).performClick();
-            waitUntil("sign-in page", () -> host.findViewById(R.id.rv_clockin) != null);
-            page = host.findViewById(R.id.rv_clockin).getRootView();
-            waitUntil("no-network view", () -> page.findViewById(R.id.iv_no_net).getVisibility() == View.VISIBLE);
-        } finally {
-            failing.stop(0);
-        }
-        assertTrue(sent.containsKey("ts"));
-        String sign = sent.remove("sign");
-        assertEquals(SignUtil.signMap(sent, "appkey-2001"), sign);
+        openHome();
+        Map<String, Map<String, String>> sent = new ConcurrentHashMap<>();
+        serveInstead(sent, path -> "{\"code\":500,\"message\":\"服务器错误\",\"value\":null}");
+        tapSignIn();
+        waitUntil("no-network view", () -> page.findViewById(R.id.iv_no_net).getVisibility() == View.VISIBLE);
+        Map<String, String> list = sent.get("/game/signIn/list/10001");
+        assertTrue(list.containsKey("ts"));
+        String sign = list.remove("sign");
+        assertEquals(SignUtil.signMap(list, "appkey-2001"), sign);
 
         System.setProperty("assistant.server", server.url());
         page.findViewById(R.id.iv_no_net).performClick();

@@ -2,25 +2,16 @@ package com.meizu.gamecenter.gameassistant.plugin.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.meizu.gamecenter.gameassistant.plugin.R;
 import com.meizu.gamecenter.gameassistant.plugin.binding.BenefitItemBinding;
 import com.meizu.gamecenter.gameassistant.plugin.common.adapter.DataBindingViewHolder;
 
-import java.time.Duration;
-
 import org.junit.Test;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** Coupons (H6-H8): grab from a home row, the detail dialog, the player's coupon list. */
 public class CouponJobsTest extends AccountPagesBase {
@@ -28,33 +19,7 @@ public class CouponJobsTest extends AccountPagesBase {
     /** The home coupon row of this name, on screen. */
     private BenefitItemBinding couponRow(String name) throws InterruptedException {
         open();
-        waitUntil("the home rows", this::homeRowsArrived);
-        for (int i = 0; i < homeList().getAdapter().getItemCount(); i++) {
-            if (rowTexts(i).contains(name)) {
-                homeList().scrollToPosition(i);
-                idleFor(50);
-                return row(i);
-            }
-        }
-        throw new AssertionError("no row " + name);
-    }
-
-    private JsonObject serverCoupon(int id) {
-        for (JsonElement c : server.state().getAsJsonArray("game_coupons")) {
-            if (c.getAsJsonObject().get("id").getAsInt() == id) {
-                return c.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no coupon " + id);
-    }
-
-    private CouponDetailDialog dialog() {
-        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(host.getWindowManager())).getViews()) {
-            if (v instanceof CouponDetailDialog && ((CouponDetailDialog) v).isShowing()) {
-                return (CouponDetailDialog) v;
-            }
-        }
-        return null;
+        return row(homeRow(name));
     }
 
     @Test
@@ -62,7 +27,7 @@ public class CouponJobsTest extends AccountPagesBase {
         BenefitItemBinding row = couponRow("满50减5元");
         row.titleText.performClick();
         waitUntil("obtained", () -> "已领取".equals(row.titleText.getText().toString()));
-        assertEquals(1, serverCoupon(4001).get("collect").getAsInt());
+        assertEquals(1, seeded("game_coupons", "4001").get("collect").getAsInt());
         assertEquals(13, server.state().getAsJsonArray("user_coupons").size());
 
         BenefitItemBinding drawnOut = couponRow("限量3元券");
@@ -74,15 +39,15 @@ public class CouponJobsTest extends AccountPagesBase {
     @Test
     public void detailDialogCollectsFlipsAndCloses() throws Exception {
         couponRow("满50减5元").getRoot().performClick();
-        waitUntil("the dialog", () -> dialog() != null);
-        CouponDetailDialog dialog = dialog();
+        waitUntil("the dialog", () -> dialog(CouponDetailDialog.class) != null);
+        CouponDetailDialog dialog = dialog(CouponDetailDialog.class);
         idleFor(50);
         assertEquals("满50减5元", text(dialog, R.id.title_flip));
 
         dialog.findViewById(R.id.btn_flip).performClick();
         waitUntil("the content face", () -> dialog.findViewById(R.id.layout).getVisibility() == View.VISIBLE
                 && dialog.findViewById(R.id.layout_flip).getVisibility() == View.GONE);
-        assertEquals(1, serverCoupon(4001).get("collect").getAsInt());
+        assertEquals(1, seeded("game_coupons", "4001").get("collect").getAsInt());
 
         dialog.findViewById(R.id.img_close).performClick();
         assertFalse(dialog.isShowing());
@@ -102,9 +67,7 @@ public class CouponJobsTest extends AccountPagesBase {
         assertEquals("即将到期7折券", first.rightBtnText.getText().toString());
         assertEquals(View.VISIBLE, first.tagText.getVisibility());
 
-        list.smoothScrollToPosition(9);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        waitUntil("the next page", () -> list.getAdapter().getItemCount() >= 12);
+        scrollForNextPage(list, 12);
         list.scrollToPosition(11);
         idleFor(50);
         BenefitItemBinding last = (BenefitItemBinding) ((DataBindingViewHolder) list.findViewHolderForAdapterPosition(11)).getBinding();

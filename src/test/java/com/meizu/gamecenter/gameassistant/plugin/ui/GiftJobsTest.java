@@ -9,31 +9,15 @@ import android.content.Context;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
+import com.meizu.gamecenter.gameassistant.plugin.HostedAssistantBase;
 import com.meizu.gamecenter.gameassistant.plugin.R;
 import com.meizu.gamecenter.gameassistant.plugin.binding.GiftItemBinding;
 
 import org.junit.Test;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** Gifts (H4, H5): claim from a home row, the detail view, and the claim's error routes. */
-public class GiftJobsTest extends AccountPagesBase {
-
-    /** The home row showing this text, scrolled on screen. */
-    private int homeRow(String text) throws InterruptedException {
-        waitUntil("the home rows", this::homeRowsArrived);
-        for (int i = 0; i < homeList().getAdapter().getItemCount(); i++) {
-            if (rowTexts(i).contains(text)) {
-                homeList().scrollToPosition(i);
-                idleFor(50);
-                return i;
-            }
-        }
-        throw new AssertionError("no row " + text);
-    }
+public class GiftJobsTest extends HostedAssistantBase {
 
     /** Taps the row's claim button. */
     private int claimFromRow(String name) throws InterruptedException {
@@ -43,34 +27,15 @@ public class GiftJobsTest extends AccountPagesBase {
         return position;
     }
 
-    /** The showing gift detail dialog (its own window), or null. */
-    private GiftDetailView detail() {
-        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(host.getWindowManager())).getViews()) {
-            if (v instanceof GiftDetailView && ((GiftDetailView) v).isShowing()) {
-                return (GiftDetailView) v;
-            }
-        }
-        return null;
-    }
-
-    private JsonObject serverGift(int id) {
-        for (JsonElement g : server.state().getAsJsonArray("gifts")) {
-            if (g.getAsJsonObject().get("id").getAsInt() == id) {
-                return g.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no gift " + id);
-    }
-
     @Test
     public void claimFromRowShowsTheCodeAndChangesTheRow() throws Exception {
         int position = claimFromRow("新手礼包");
-        waitUntil("the code", () -> detail() != null);
-        GiftDetailView detail = detail();
+        waitUntil("the code", () -> dialog(GiftDetailView.class) != null);
+        GiftDetailView detail = dialog(GiftDetailView.class);
 
         assertEquals(View.VISIBLE, detail.findViewById(R.id.details_popview_layout_flip).getVisibility());
         assertEquals("兑换码：G3001-000021", text(detail, R.id.gift_code_flip));
-        assertEquals("G3001-000021", serverGift(3001).get("code").getAsString());
+        assertEquals("G3001-000021", seeded("gifts", "3001").get("code").getAsString());
         assertTrue(rowTexts(position).contains("查看"));
 
         host.assistant().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -81,8 +46,8 @@ public class GiftJobsTest extends AccountPagesBase {
     public void detailClaimsFlipsAndCopiesTheCode() throws Exception {
         open();
         homeList().findViewHolderForAdapterPosition(homeRow("新手礼包")).itemView.performClick();
-        waitUntil("the detail", () -> detail() != null);
-        GiftDetailView detail = detail();
+        waitUntil("the detail", () -> dialog(GiftDetailView.class) != null);
+        GiftDetailView detail = dialog(GiftDetailView.class);
         idleFor(50);
         assertEquals("新手礼包", text(detail, R.id.gift_title));
         assertEquals("金币x1000，体力药水x5", text(detail, R.id.gift_details_text));
@@ -116,7 +81,7 @@ public class GiftJobsTest extends AccountPagesBase {
     public void drawnOutGiftShowsItsRowSoldOut() throws Exception {
         int position = claimFromRow("秒杀礼包");
         waitUntil("the sold-out row", () -> rowTexts(position).contains("已领完"));
-        assertEquals(null, detail());
+        assertEquals(null, dialog(GiftDetailView.class));
     }
 
     @Test

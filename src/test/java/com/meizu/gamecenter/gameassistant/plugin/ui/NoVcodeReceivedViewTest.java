@@ -3,16 +3,13 @@ package com.meizu.gamecenter.gameassistant.plugin.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.view.View;
 
 import com.meizu.gamecenter.gameassistant.plugin.R;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** A14 no-code help, reached from the e-mail check page; A15 the game-centre item. */
 public class NoVcodeReceivedViewTest extends AccountPagesBase {
@@ -34,11 +31,9 @@ public class NoVcodeReceivedViewTest extends AccountPagesBase {
 
     @Test
     public void gameCentreItemOpensTheInstalledCentre() throws Exception {
-        PackageInfo centre = new PackageInfo();
-        centre.packageName = "com.meizu.flyme.gamecenter";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(centre);
+        installGameCentre();
         tap(openSettings(), R.id.item_mgc);
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent started = startedActivity();
         assertEquals("com.meizu.flyme.gamecenter.mgc", started.getAction());
         assertEquals("https://mgc.gamecenter.example/?from=client", started.getStringExtra("url"));
         assertEquals("com.meizu.gamecenter.service", started.getStringExtra("from_app"));

@@ -21,7 +21,6 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDownloadManager;
@@ -41,29 +40,10 @@ public class WelfareWebViewTest extends HostedAssistantBase {
         AccountServiceStandIn.setSignedIn(false);
     }
 
-    @After
-    public void signIn() {
-        AccountServiceStandIn.setSignedIn(true);
-    }
-
     private void openWelfarePage() throws InterruptedException {
         ViewGroup panel = (ViewGroup) open().findViewById(R.id.contentPanel);
         waitUntil("the welfare page", () -> panel.getChildCount() > 0 && panel.getChildAt(0) instanceof WelfareWebView);
-        webView = findWebView(panel);
-    }
-
-    private static WebView findWebView(ViewGroup group) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            if (group.getChildAt(i) instanceof WebView) {
-                return (WebView) group.getChildAt(i);
-            } else if (group.getChildAt(i) instanceof ViewGroup) {
-                WebView found = findWebView((ViewGroup) group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        webView = find(panel, WebView.class);
     }
 
     private ShadowWebView web() {

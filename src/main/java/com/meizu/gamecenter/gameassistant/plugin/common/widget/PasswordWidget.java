@@ -87,12 +87,8 @@ public class PasswordWidget extends LinearLayout {
         passwordEdit.selectAll();
     }
 
-    public void addTextWatcher(TextWatcher textWatcher) {
-        passwordEdit.addTextChangedListener(textWatcher);
-    }
-
     public void addTextChangedListener(TextWatcher textWatcher) {
-        addTextWatcher(textWatcher);
+        passwordEdit.addTextChangedListener(textWatcher);
     }
 
     public void clearText() {

@@ -117,7 +117,7 @@ public class SettingItem extends RelativeLayout {
         }
     }
 
-    public void showRedDot() {
+    public void showHint() {
         Drawable drawable = getResources().getDrawable(R.drawable.redot2);
         // Bounds must be set because setCompoundDrawables uses the drawable's bounds exactly as
         // they are.
@@ -125,16 +125,8 @@ public class SettingItem extends RelativeLayout {
         tipText.setCompoundDrawables(drawable, null, null, null);
     }
 
-    public void hideRedDot() {
-        tipText.setCompoundDrawables(null, null, null, null);
-    }
-
-    public void showHint() {
-        showRedDot();
-    }
-
     public void hideNotice() {
-        hideRedDot();
+        tipText.setCompoundDrawables(null, null, null, null);
     }
 
     /**
