@@ -25,7 +25,7 @@ public class WelfareWebView extends WebPageView implements DownloadHelper.Downlo
     private InnerNavigationJsInterface.OnJSCallback navCallback = new NavigationCallback(this);
     private GameMzJavascriptInterface.OnJSCallback gameCallback = new GameJsCallback(this);
     private EventJavascriptInterface.OnJSCallback eventCallback = new EventJsCallback(this);
-    private MzPrivateJavascriptInterface.OnJSCallback mzPrivateCallback = new SnJsCallback(this);
+    private MzPrivateJavascriptInterface.OnJSCallback mzPrivateCallback = new MzPrivateJsCallback(this);
     private InnerNavigationJsInterface navigationInterface;
     EventJavascriptInterface eventInterface;
     DownloadHelper downloadHelper;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.meizu.gamecenter.gameassistant.plugin.R;
@@ -27,6 +28,22 @@ public class NoVcodeReceivedViewTest extends AccountPagesBase {
         tap(help, R.id.back_tv);
         assertFalse(isShown(NoVcodeReceivedView.class));
         assertTrue(isShown(CheckEmailPage.class));
+    }
+
+    @Test
+    public void oneBackPressClosesOnlyTheHelp() throws Exception {
+        // with no e-mail bound, the phone check page's link opens the help
+        server.state().getAsJsonObject("user").addProperty("email_address", "");
+        passPasswordGate(openSettingsWithState(), R.id.item_bind_phone);
+        tap(shown(CheckPhonePage.class), R.id.not_receive_vcode);
+        shown(NoVcodeReceivedView.class);
+        idleFor(50);
+
+        View window = host.getWindow().getDecorView();
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(isShown(NoVcodeReceivedView.class));
+        assertTrue(isShown(CheckPhonePage.class));
     }
 
     @Test

@@ -43,9 +43,10 @@ public abstract class KeyboardAwareView<DataBinding extends ViewDataBinding> ext
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Back closes the view only when the keyboard is hidden; with the keyboard up it gets
-        // default handling. The result of onBackPressed is ignored here.
-        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && !keyboardVisible) {
+        // Back closes the view on its key-down, as BaseView does, and only when the keyboard is
+        // hidden; with the keyboard up it gets default handling. The result of onBackPressed is
+        // ignored here.
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && !keyboardVisible) {
             onBackPressed();
             this.dismiss();
             return true;
