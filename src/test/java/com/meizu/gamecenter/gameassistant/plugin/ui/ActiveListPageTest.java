@@ -103,11 +103,18 @@ public class ActiveListPageTest extends HostedAssistantBase {
         noticeRow(5).performClick();
         ActiveMailDialog mail = dialog(ActiveMailDialog.class);
         assertEquals("补偿邮件", text(mail, R.id.announcement_title));
+        assertEquals(View.VISIBLE, mail.findViewById(R.id.btn_goto).getVisibility());
         mail.findViewById(R.id.btn_goto).performClick();
         Intent intent = startedActivity();
         assertEquals("com.meizu.flyme.gamecenter.event", intent.getAction());
         assertEquals("补偿邮件", intent.getStringExtra("title_name"));
         waitUntil("read", () -> !dot(5));
         assertEquals(1, seeded("notices", "7201").get("status").getAsInt());
+
+        // a message mail has no action to go to
+        noticeRow(6).performClick();
+        ActiveMailDialog message = dialog(ActiveMailDialog.class);
+        assertEquals("系统消息", text(message, R.id.announcement_title));
+        assertEquals(View.GONE, message.findViewById(R.id.btn_goto).getVisibility());
     }
 }
