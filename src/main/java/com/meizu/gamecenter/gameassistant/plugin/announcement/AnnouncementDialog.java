@@ -88,7 +88,7 @@ public class AnnouncementDialog extends FloatingView {
 
     @Override
     protected int getLayoutId() {
-        return item.type == 1 ? R.layout.anns_view_text_new_default : R.layout.anns_view_img;
+        return item.type == 2 ? R.layout.anns_view_img : R.layout.anns_view_text_new_default;
     }
 
     private void setupJumpClick(View jumpButton, AnnouncementItem item) {
