@@ -77,6 +77,7 @@ public class ClockInDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
             itemHolder.backgroundImage.setLayerType(View.LAYER_TYPE_HARDWARE, paint);
         } else {
             itemHolder.clockedImage.setVisibility(View.GONE);
+            itemHolder.backgroundImage.setLayerType(View.LAYER_TYPE_NONE, null);
         }
         if (detail.isCurrentDetail) {
             // The stroke's enabled state marks the current entry. It is set on every bind because
