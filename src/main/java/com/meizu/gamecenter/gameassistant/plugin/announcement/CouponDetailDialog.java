@@ -110,6 +110,9 @@ public class CouponDetailDialog extends FloatingView<CouponDetailDialogBinding> 
                 expiryText = mContext.getString(R.string.coupon_remaining_valid_time) + TimeUtils.formatDuration(coupon.end_time - now);
                 // The timer spans a full day and ticks every 1000 ms. CouponCountDownTimer cancels
                 // it through the handler once end_time is reached.
+                if(countDownTimer != null){
+                    countDownTimer.cancel();
+                }
                 countDownTimer = new CouponCountDownTimer(this, 86400000L, 1000, timeText);
                 countDownTimer.start();
             }else{
