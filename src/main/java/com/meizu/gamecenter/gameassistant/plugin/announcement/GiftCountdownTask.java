@@ -17,14 +17,14 @@ class GiftCountdownTask implements Runnable {
     public void run() {
         ((GiftDetailViewBinding) owner.view.binding).remainTimeFlip.setText(
                 GiftItem.giftRemainTimeFormat(owner.view.context,
-                        owner.view.remainTime));
+                        owner.view.codeSecondsLeft));
         // A negative remaining time marks the gift overdue and cancels the timer. Clearing the
         // field makes the null check skip any repeat cancel.
-        if (owner.view.remainTime < 0) {
+        if (owner.view.codeSecondsLeft < 0) {
             ((GiftDetailViewBinding) owner.view.binding).secondaryButton.setText(R.string.gift_overdue);
-            if (owner.view.timer != null) {
-                owner.view.timer.cancel();
-                owner.view.timer = null;
+            if (owner.view.codeTimer != null) {
+                owner.view.codeTimer.cancel();
+                owner.view.codeTimer = null;
             }
         }
     }
