@@ -190,6 +190,10 @@ public class ArticleNews extends BaseBean implements ItemLayoutProvider {
     public String[] getHeadImageArray(){
         new com.google.gson.Gson();
 
+        if (this.head_image == null) {
+            return this.thumb_image;
+        }
+
         try {
             JSONArray array = new JSONArray(this.head_image);
             this.thumb_image = new String[array.length()];
