@@ -46,7 +46,7 @@ public class BaseRecyclerAdapter<T, B extends ViewDataBinding> extends RecyclerV
     @Override
     public int getItemViewType(int position) {
         // The footer's view type is its layout id, so it must differ from layoutId.
-        if (showFooter && items != null && position >= items.size()) {
+        if (showFooter && position >= (items == null ? 0 : items.size())) {
             return R.layout.list_footer;
         }
         return layoutId;
@@ -100,7 +100,7 @@ public class BaseRecyclerAdapter<T, B extends ViewDataBinding> extends RecyclerV
     }
 
     public DataBindingViewHolder<B> createBindingHolder(ViewGroup parent, int viewType) {
-        B binding = DataBindingUtil.inflate(inflater, layoutId, parent, false);
+        B binding = DataBindingUtil.inflate(inflater, viewType, parent, false);
         DataBindingViewHolder<B> holder = new DataBindingViewHolder<>(binding);
         // Runs once for each new holder, before any binding.
         onViewHolderCreated(holder);
