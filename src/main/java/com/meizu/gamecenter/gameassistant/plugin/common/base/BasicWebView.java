@@ -78,7 +78,7 @@ public class BasicWebView extends BaseView<ExceptionPanelBinding> {
             settings.setDisplayZoomControls(false);
             settings.setLoadsImagesAutomatically(true);
             if (Build.VERSION.SDK_INT > 21) {
-                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             settings.setBlockNetworkImage(false);
             applyNightMode(settings, false);
