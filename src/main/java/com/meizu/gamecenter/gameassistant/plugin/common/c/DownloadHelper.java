@@ -73,6 +73,7 @@ public class DownloadHelper {
         synchronized (this.listeners) {
             if (!this.listeners.isEmpty()) {
                 DownloadProxy proxy = new DownloadProxy(new SystemDownloader(context));
+                HashMap<Long, String> finished = new HashMap<>();
                 for (DownloadListener listener : this.listeners) {
                     long[] tasks = SharedPrefsHelper.DownloadStore.getDownloadIdArray(context);
                     if (tasks != null) {
@@ -89,9 +90,12 @@ public class DownloadHelper {
                             } else {
                                 continue;
                             }
-                            SharedPrefsHelper.DownloadStore.removeDownload(context, id, packageName);
+                            finished.put(id, packageName);
                         }
                     }
+                }
+                for (Map.Entry<Long, String> entry : finished.entrySet()) {
+                    SharedPrefsHelper.DownloadStore.removeDownload(context, entry.getKey(), entry.getValue());
                 }
             }
         }
@@ -182,8 +186,7 @@ public class DownloadHelper {
 
     private boolean needsRetry(DownloadInfo info) {
         boolean needsRetry = info == null
-                || info.status == DownloadManager.STATUS_FAILED
-                || info.status == DownloadManager.STATUS_PAUSED;
+                || info.status == DownloadManager.STATUS_FAILED;
         return needsRetry;
     }
 
