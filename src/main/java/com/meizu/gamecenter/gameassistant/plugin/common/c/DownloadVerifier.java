@@ -16,7 +16,7 @@ public class DownloadVerifier {
     private String digest;
     private Context context;
     private boolean enabled = true;
-    private boolean sizeCheckPending = false;
+    private boolean sizeCheckPending = true;
     private int versionCode;
 
     public DownloadVerifier(Context context, int verifyMode, String packageName, long size, String digest, int versionCode) {
