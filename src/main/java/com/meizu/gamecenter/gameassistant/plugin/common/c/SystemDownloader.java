@@ -55,8 +55,8 @@ public class SystemDownloader implements DownloadBackend {
             if (cursor != null && cursor.moveToFirst()) {
                 taskInfo = new DownloadInfo();
                 taskInfo.id = taskId;
-                taskInfo.bytesSoFar = cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
-                taskInfo.totalSize = cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
+                taskInfo.bytesSoFar = cursor.getLong(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
+                taskInfo.totalSize = cursor.getLong(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
                 taskInfo.status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
                 taskInfo.uri = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_URI));
                 taskInfo.localUri = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
