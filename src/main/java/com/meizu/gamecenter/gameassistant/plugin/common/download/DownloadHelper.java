@@ -23,6 +23,7 @@ import com.meizu.gamecenter.gameassistant.plugin.util.SignUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Map;
 
 public class DownloadHelper
 {
@@ -260,6 +261,7 @@ public class DownloadHelper
             }
 
             DownloadQueue queue = new DownloadQueueWrapper(new DownloadManagerQueue(context));
+            HashMap<Long, String> finished = new HashMap<Long, String>();
             for (ProgressListener listener : progressListeners)
             {
                 long[] downloadIds = SecurityPrefs.DownloadMarkStore.getDownloadIdArray(context);
@@ -277,7 +279,7 @@ public class DownloadHelper
                         listener.onProgress(info);
                         if (isIdle(info))
                         {
-                            SecurityPrefs.DownloadMarkStore.removeDownloadRecord(context, id, packageName);
+                            finished.put(id, packageName);
                         }
                     }
                     else
@@ -286,10 +288,14 @@ public class DownloadHelper
                         {
                             //下载管理中已无此任务：通知状态变化并清除记录
                             listener.onStateChanged(packageName);
-                            SecurityPrefs.DownloadMarkStore.removeDownloadRecord(context, id, packageName);
+                            finished.put(id, packageName);
                         }
                     }
                 }
+            }
+            for (Map.Entry<Long, String> entry : finished.entrySet())
+            {
+                SecurityPrefs.DownloadMarkStore.removeDownloadRecord(context, entry.getKey(), entry.getValue());
             }
         }
     }
@@ -320,8 +326,7 @@ public class DownloadHelper
 
     private boolean isIdle(DownloadInfo info)
     {
-        return info == null || info.status == DownloadManager.STATUS_PAUSED
-                || info.status == DownloadManager.STATUS_FAILED;
+        return info == null || info.status == DownloadManager.STATUS_FAILED;
     }
 
     public String getStatusText(DownloadInfo info)
