@@ -17,7 +17,7 @@ public class DownloadVerifier
     private String packageName;
     private long size;
     private String digest;
-    private boolean sizeCheckPending = false;
+    private boolean sizeCheckPending = true;
     private int versionCode;
 
     public DownloadVerifier(Context context, int verifyMode, String packageName, long size, String digest, int versionCode)
