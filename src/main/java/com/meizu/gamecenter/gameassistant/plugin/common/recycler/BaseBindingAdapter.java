@@ -41,7 +41,8 @@ public class BaseBindingAdapter<T, B extends ViewDataBinding> extends RecyclerVi
     }
 
     public BindingViewHolder<B> createBindingViewHolder(ViewGroup parent, int viewType) {
-        B binding = DataBindingUtil.inflate(inflater, layoutId, parent, false);
+        int layout = viewType == R.layout.list_footer ? R.layout.list_footer : layoutId;
+        B binding = DataBindingUtil.inflate(inflater, layout, parent, false);
         BindingViewHolder<B> viewHolder = new BindingViewHolder<>(binding);
         onBindingCreated(viewHolder);
         return viewHolder;
@@ -53,7 +54,7 @@ public class BaseBindingAdapter<T, B extends ViewDataBinding> extends RecyclerVi
     @Override
     public int getItemViewType(int position) {
         // Any position past the items is the footer. With 3 items, position 3 is the footer.
-        if (footerEnabled && items != null && position >= items.size()) {
+        if (footerEnabled && (items == null || position >= items.size())) {
             return R.layout.list_footer;
         }
         return layoutId;
