@@ -112,6 +112,8 @@ public class LoadingView extends View {
         this(context, null);
         this.radius = radiusDp;
         this.strokeWidth = strokeWidthDp;
+        barPaint.setStrokeWidth(strokeWidth - offset);
+        trackPaint.setStrokeWidth(strokeWidth - offset);
         updateBounds();
     }
 
@@ -154,15 +156,14 @@ public class LoadingView extends View {
             canvas.drawArc(this.bounds, startAngle, sweepAngle, false, barPaint);
         } else {
             if (sweepShader == null) {
-                // The shader is built once, from the measured size at the first draw. A later size
-                // change keeps the original center.
-                sweepShader = new SweepGradient(getMeasuredWidth() / 2, getMeasuredHeight() / 2, 0, gradientColor);
+                // The shader is built once, centred on the ring, at the first draw.
+                sweepShader = new SweepGradient(centerX, centerY, 0, gradientColor);
                 barPaint.setShader(sweepShader);
             }
             // Turns 5 degrees per drawn frame, so the spin speed follows the frame rate.
             rotation += 5;
             canvas.save();
-            canvas.rotate(rotation, getMeasuredWidth() / 2, getMeasuredHeight() / 2);
+            canvas.rotate(rotation, centerX, centerY);
 
             canvas.drawArc(this.bounds, 0, 360.0f, false, barPaint);
             canvas.restore();
