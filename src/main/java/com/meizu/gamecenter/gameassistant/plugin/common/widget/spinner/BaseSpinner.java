@@ -134,6 +134,7 @@ public class BaseSpinner<T> extends LinearLayout implements View.OnClickListener
             }else{
                 if (popupWidth > width){
                     popupWidth = width;
+                    popupWindow.setContentWidth(popupWidth);
                 }
             }
             if (gravityMode == 2){
