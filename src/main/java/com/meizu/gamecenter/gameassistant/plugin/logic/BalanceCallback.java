@@ -6,6 +6,7 @@ import com.meizu.gamecenter.gameassistant.plugin.bean.BalanceBean;
 import com.meizu.gamecenter.gameassistant.plugin.binding.GameAssistantViewBinding;
 import com.meizu.gamecenter.gameassistant.plugin.common.request.ResultCallback;
 
+import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 
@@ -18,7 +19,7 @@ class BalanceCallback implements ResultCallback<BalanceBean> {
 
 	@Override
 	public void onSuccess(BalanceBean balance) {
-		double money = balance.getAccountHandselDeposit() + balance.getAccountDeposit();
+		BigDecimal money = BigDecimal.valueOf(balance.getAccountHandselDeposit()).add(BigDecimal.valueOf(balance.getAccountDeposit()));
 		DecimalFormat df = new DecimalFormat("0.00");
 		df.setRoundingMode(RoundingMode.FLOOR);
 		String amount = String.valueOf(df.format(money));
