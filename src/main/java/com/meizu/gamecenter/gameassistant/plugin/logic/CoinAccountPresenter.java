@@ -61,6 +61,10 @@ public class CoinAccountPresenter extends BaseBindingHolder<RecyclerListBinding>
 				AccountRecordResult.class, new ResultCallback<AccountRecordResult>() {
 			@Override
 			public void onError(int status, String result) {
+				// A failed load-more goes back to the last loaded page so it is requested again.
+				if (currentPage > 1) {
+					currentPage--;
+				}
 				pageHost.onLoadComplete();
 			}
 
