@@ -42,6 +42,7 @@ import com.meizu.gamecenter.gameassistant.plugin.util.SignUtil;
 import com.meizu.gamecenter.gameassistant.plugin.util.ToastUtil;
 import com.meizu.gamecenter.gameassistant.plugin.ui.WelfareWebView;
 
+import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.Arrays;
@@ -217,7 +218,7 @@ public class GameAssistantLogic extends BaseBindingHolder<AccountDetailBinding2>
     }
 
     public void loadGiftDetail(GiftItem giftItem, String packageName, ResultCallback<GiftItem> resultCallback) {
-        String url = "http://store.example/game/gift/detail";
+        String url = "https://store.example/game/gift/detail";
         ObjectRequest<GiftItem> request = new ObjectRequest<GiftItem>(url, GiftItem.class, resultCallback);
         Map<String, String> map = new HashMap<>();
         map.put("gift_id", String.valueOf(giftItem.id));
@@ -231,7 +232,7 @@ public class GameAssistantLogic extends BaseBindingHolder<AccountDetailBinding2>
         objectRequest = new ObjectRequest<BalanceBean>(ServerUrls.accountUrl, BalanceBean.class, new ResultCallback<BalanceBean>() {
             @Override
             public void onSuccess(BalanceBean data) {
-                double balanceNew = data.getAccountHandselDeposit() + data.getAccountDeposit();
+                BigDecimal balanceNew = BigDecimal.valueOf(data.getAccountHandselDeposit()).add(BigDecimal.valueOf(data.getAccountDeposit()));
                 DecimalFormat decimalFormat = new DecimalFormat("0.00");//构造方法的字符格式这里如果小数不足2位,会以0补足.
                 /**避免进位**/
                 decimalFormat.setRoundingMode(RoundingMode.FLOOR);
@@ -335,7 +336,7 @@ public class GameAssistantLogic extends BaseBindingHolder<AccountDetailBinding2>
 
     public void loadMgcInfo() {
         ObjectRequest<MgcBean> objectRequest;
-        String mgcInfoUrl = "http://rewards.example/oauth/memeber/baseinfo?from=client&access_token="
+        String mgcInfoUrl = "https://rewards.example/oauth/memeber/baseinfo?from=client&access_token="
                 + UserInfoCache.getInstance().getUserBean(packageName).access_token;
         objectRequest = new ObjectRequest<MgcBean>(mgcInfoUrl, MgcBean.class, new ResultCallback<MgcBean>() {
             @Override
