@@ -34,7 +34,7 @@ public class GiftClaimHelper {
      */
     private static void requestGiftAdd(Context context, final GiftItem gift,
                                        String pkg, GiftClaimCallback cb) {
-        JsonRequest request = new JsonRequest("http://api.game-center.example/game/gift/add", GiftItem.class,
+        JsonRequest request = new JsonRequest("https://api.game-center.example/game/gift/add", GiftItem.class,
                 new GiftClaimListener(gift, cb));
         Map<String, String> params = new HashMap<>();
         params.put("app_id", GameConfigCache.getInstance().getGameConfig(pkg).app_id);
