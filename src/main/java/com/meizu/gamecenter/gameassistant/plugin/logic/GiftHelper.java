@@ -34,7 +34,7 @@ public class GiftHelper {
     }
 
     private static void requestGift(final Context context, final GiftItem gift, final String packageName, final GiftCallback callback, final String fromPage) {
-        String url = "http://store.example/game/gift/add";
+        String url = "https://store.example/game/gift/add";
         ObjectRequest<GiftItem> request = new ObjectRequest<GiftItem>(url, GiftItem.class, new ResultCallback<GiftItem>() {
             @Override
             public void onSuccess(GiftItem data) {
