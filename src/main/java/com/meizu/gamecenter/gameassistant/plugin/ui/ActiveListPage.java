@@ -195,7 +195,7 @@ public class ActiveListPage extends BaseListView<ActiveListBean>{
             item.tvActiveTitle.setText(title);
             item.tvDesc.setText(content);
             item.tvActiveTip.setText(tip);
-            GradientDrawable gradientDrawable = (GradientDrawable) item.tvActiveTip.getBackground();
+            GradientDrawable gradientDrawable = (GradientDrawable) item.tvActiveTip.getBackground().mutate();
             gradientDrawable.setColor(bgColorInt);
             if(Build.VERSION.SDK_INT>=16){
                 item.tvActiveTip.setBackground(gradientDrawable);
