@@ -40,6 +40,7 @@ public class BindPhonePage extends KeyboardAwareView<PhoneLoginBinding> {
         public void afterTextChanged(Editable s) {
             // Only the phone length gates this control; the code field has no effect on it.
             binding.countDownEdit.setEnabled(isPhoneValid());
+            binding.sendButton.setEnabled(isFormFilled());
         }
     };
 
@@ -56,7 +57,7 @@ public class BindPhonePage extends KeyboardAwareView<PhoneLoginBinding> {
 
         @Override
         public void afterTextChanged(Editable s) {
-            // Only edits to the code field refresh this button; phoneWatcher never touches it.
+            // Edits to the code field refresh this button; phoneWatcher refreshes it as well.
             binding.sendButton.setEnabled(isFormFilled());
         }
     };
