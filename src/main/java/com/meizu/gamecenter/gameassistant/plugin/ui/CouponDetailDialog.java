@@ -216,7 +216,7 @@ public class CouponDetailDialog extends BaseDialog<CouponCardBinding> implements
             deadlineView.setVisibility(4);
         }
         String condition = String.format(this.context.getString(R.string.coupon_condition), describeEvents(couponItem));
-        if (condition.length() > this.context.getString(R.string.coupon_condition_default).length()) {
+        if (describeEvents(couponItem) != null && condition.length() > this.context.getString(R.string.coupon_condition_default).length()) {
             conditionView.setText(buildHighlight(condition, this.context.getString(R.string.coupon_condition_default)));
         } else {
             conditionView.setVisibility(4);
