@@ -1,5 +1,6 @@
 package com.meizu.gamecenter.gameassistant.plugin.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
@@ -109,6 +110,10 @@ public class ParentalCustodyWebView extends BasicWebView {
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         // NEW_TASK is needed because context may not be an Activity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No installed app handles this URI; nothing to open.
+        }
     }
 }
