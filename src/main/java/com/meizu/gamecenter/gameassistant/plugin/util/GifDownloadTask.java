@@ -52,8 +52,15 @@ final class GifDownloadTask implements Runnable {
                 
                 byte[] b = new byte[8192];
                 int length;
-                while((length = is.read(b, 0, 8192)) != -1) {
-                    os.write(b, 0, length);
+                try {
+                    while((length = is.read(b, 0, 8192)) != -1) {
+                        os.write(b, 0, length);
+                    }
+                } catch (IOException e) {
+                    file.delete();
+                    os.close();
+                    is.close();
+                    throw e;
                 }
                 os.close();
                 is.close();
