@@ -26,7 +26,7 @@ public class GifLoader {
         // collected, the load is dropped.
         final WeakReference<Context> contextRef = new WeakReference<>(context);
         if (url.endsWith("gif")) {
-            HandlerThread handlerThread = new HandlerThread("handler-thread");
+            final HandlerThread handlerThread = new HandlerThread("handler-thread");
             handlerThread.start();
             Handler handler = new Handler(handlerThread.getLooper());
             handler.post(new Runnable() {
@@ -54,10 +54,16 @@ public class GifLoader {
                             OutputStream os = new FileOutputStream(gifFile);
                             byte[] buff = new byte[1024 * 8];
                             int len;
-                            while ((len = is.read(buff, 0, buff.length)) != -1) {
-                                os.write(buff, 0, len);
+                            try {
+                                while ((len = is.read(buff, 0, buff.length)) != -1) {
+                                    os.write(buff, 0, len);
+                                }
+                                os.close();
+                            } catch (IOException e) {
+                                gifFile.delete();
+                                os.close();
+                                throw e;
                             }
-                            os.close();
                         }
                         final InputStream stream = new FileInputStream(filePath);
                         Handler main = new Handler(Looper.getMainLooper());
@@ -71,6 +77,8 @@ public class GifLoader {
                     } catch (IOException e) {
                         // Any I/O failure leaves the view unchanged.
                         e.printStackTrace();
+                    } finally {
+                        handlerThread.quit();
                     }
                 }
             });
