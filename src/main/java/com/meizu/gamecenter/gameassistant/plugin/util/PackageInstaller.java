@@ -58,6 +58,8 @@ public class PackageInstaller {
             synchronized (installQueue) {
                 if (installQueue.size() > 0)
                     installQueue.remove(0);
+                if (installQueue.size() > 0)
+                    handler.sendEmptyMessage(0);
             }
         }
 
