@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import java.util.Map;
+
 import com.google.gson.Gson;
 import com.meizu.gamecenter.gameassistant.plugin.bean.DownloadBean;
 
@@ -29,8 +31,15 @@ public class SharedPrefsHelper {
             SharedPreferences sp = context.getSharedPreferences("game_download_mark", Context.MODE_PRIVATE);
             String strResult = sp.getString(downloadId + "", null);
             if (!TextUtils.isEmpty(strResult) && strResult.contains("_")) {
+                for (Map.Entry<String, ?> entry : sp.getAll().entrySet()) {
+                    Object value = entry.getValue();
+                    if (value instanceof Long && (Long) value == downloadId
+                            && strResult.startsWith(entry.getKey() + "_")) {
+                        return entry.getKey();
+                    }
+                }
                 try{
-                    // Returns only the text before the first "_".
+                    // Otherwise returns only the text before the first "_".
                     return strResult.split("_")[0];
                 } catch (Exception e){
                     e.printStackTrace();
@@ -79,18 +88,23 @@ public class SharedPrefsHelper {
             sp.edit().putLong(packageName, 0).apply();
             sp.edit().putString("download_bean_" + packageName, null).apply();
             String downloadIds = getDownloadIds(context);
-            // Matching is by substring. ",id" is tried first, then "id,", and otherwise the id is
-            // taken as the only entry and the whole list is cleared. Example: removing 9 from
-            // "5,9,12" gives "5,12".
-            if (!TextUtils.isEmpty(downloadIds) && downloadIds.contains(downloadId+"")) {
-                if (downloadIds.contains("," + downloadId)) {
-                    downloadIds = downloadIds.replace("," + downloadId, "");
-                    sp.edit().putString("download_ids", downloadIds).apply();
-                } else if (downloadIds.contains(downloadId + ",")) {
-                    downloadIds = downloadIds.replace(downloadId + ",", "");
-                    sp.edit().putString("download_ids", downloadIds).apply();
-                } else {
-                    sp.edit().putString("download_ids", null).apply();
+            // Matching is by whole entry; if no entry is left the whole list is cleared.
+            // Example: removing 9 from "5,9,12" gives "5,12".
+            if (!TextUtils.isEmpty(downloadIds)) {
+                StringBuilder sb = new StringBuilder();
+                boolean found = false;
+                for (String id : downloadIds.split(",")) {
+                    if (id.equals(downloadId + "")) {
+                        found = true;
+                        continue;
+                    }
+                    if (sb.length() > 0) {
+                        sb.append(",");
+                    }
+                    sb.append(id);
+                }
+                if (found) {
+                    sp.edit().putString("download_ids", sb.length() > 0 ? sb.toString() : null).apply();
                 }
             }
         }
