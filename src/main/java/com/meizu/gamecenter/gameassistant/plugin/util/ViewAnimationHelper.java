@@ -67,9 +67,9 @@ public class ViewAnimationHelper {
         rotationAnimatorY4.setDuration(200);
 
         AnimatorSet animatorSet = new AnimatorSet();
-        // Resulting timeline: scaleY grows 0 to 1.04 over 0 to 200 ms. Both axes shrink to 0.98
+        // Resulting timeline: both axes grow 0 to 1.04 over 0 to 200 ms. Both axes shrink to 0.98
         // over 200 to 400 ms, then settle to 1 over 400 to 600 ms.
-        animatorSet.play(scaleAnimatorY1).before(scaleAnimatorX2);
+        animatorSet.play(scaleAnimatorY1).with(scaleAnimatorX1).before(scaleAnimatorX2);
         animatorSet.play(scaleAnimatorX2).with(scaleAnimatorY2);
         animatorSet.play(scaleAnimatorY2).before(scaleAnimatorX3);
         animatorSet.play(scaleAnimatorX3).with(scaleAnimatorY3);
