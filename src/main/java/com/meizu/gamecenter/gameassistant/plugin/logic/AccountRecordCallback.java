@@ -24,6 +24,10 @@ class AccountRecordCallback implements ResultCallback<AccountRecordResult> {
 
 	@Override
 	public void onFailure(int error_code, String error_msg) {
+		// A failed next page goes back to the last loaded page so it is requested again.
+		if (this.presenter.pageIndex > 1) {
+			this.presenter.pageIndex--;
+		}
 		this.presenter.listView.onDataLoaded();
 	}
 

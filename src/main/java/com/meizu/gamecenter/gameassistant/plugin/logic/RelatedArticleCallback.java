@@ -25,6 +25,10 @@ class RelatedArticleCallback implements ResultCallback<List<ArticleNews>> {
 
     @Override
     public void onFailure(int errorCode, String message) {
+        // A failed next page goes back to the last loaded page so it is requested again.
+        if (presenter.offset > 0) {
+            presenter.offset--;
+        }
         // Failure also ends the loading state before the server message is shown.
         presenter.listView.onDataLoaded();
         ToastUtil.showToast(message);

@@ -15,7 +15,7 @@ import com.meizu.gamecenter.gameassistant.plugin.cache.GameConfigCache;
 public class RelatedArticlePresenter extends BasePresenter<BaseListViewBinding> {
 
     private final int pageSize = 10;
-    private int offset = 0;
+    int offset = 0;
     BaseListView listView;
     private String gameId;
     BaseBindingAdapter adapter;

@@ -37,6 +37,10 @@ public class RelatedNewsLogic extends BaseBindingHolder<RecyclerListBinding> {
         ResultCallback<List<ArticleNews>>  callback = new ResultCallback<List<ArticleNews>>() {
             @Override
             public void onError(int code, String msg) {
+                // A failed next page goes back to the last loaded page so it is requested again.
+                if (page > 0) {
+                    page--;
+                }
                 view.onLoadComplete();
                 ToastUtil.showToast(msg);
             }
@@ -63,8 +67,7 @@ public class RelatedNewsLogic extends BaseBindingHolder<RecyclerListBinding> {
     }
 
     public void loadNextPage() {
-        // page advances before the request and is not rolled back on error, so the next call asks
-        // for the page after a failed one.
+        // page advances before the request and is rolled back on error.
         page += 1;
         loadRelatedNews();
     }
