@@ -129,7 +129,7 @@ public class ActiveListPage extends BaseListView<ActiveListBean> {
             binding2.tvDesc.setText(tip);
             binding2.tvActiveTip.setText(tipLabel);
             int color = Color.parseColor(tipColor);
-            GradientDrawable tipBg = (GradientDrawable) binding2.tvActiveTip.getBackground();
+            GradientDrawable tipBg = (GradientDrawable) binding2.tvActiveTip.getBackground().mutate();
             tipBg.setColor(color);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 binding2.tvActiveTip.setBackground(tipBg);
