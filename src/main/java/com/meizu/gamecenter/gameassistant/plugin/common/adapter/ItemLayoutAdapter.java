@@ -22,7 +22,7 @@ public class ItemLayoutAdapter<T extends ItemLayoutProvider> extends BaseRecycle
 
     @Override
     public int getItemViewType(int position) {
-        if (showFooter && items != null && position >= items.size()) {
+        if (showFooter && position >= (items == null ? 0 : items.size())) {
             return R.layout.list_footer;
         }
         // Items must implement ItemLayoutProvider, or this cast fails at runtime.

@@ -21,7 +21,7 @@ public class MultiLayoutAdapter<T extends MultiLayoutItem> extends BaseBindingAd
 
     @Override
     public int getItemViewType(int position) {
-        if (footerEnabled && items != null && position >= items.size()) {
+        if (footerEnabled && (items == null || position >= items.size())) {
             return R.layout.list_footer;
         }
         return items.get(position).getItemLayoutId();
