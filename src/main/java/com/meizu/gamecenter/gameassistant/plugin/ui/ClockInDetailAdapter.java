@@ -84,6 +84,7 @@ public class ClockInDetailAdapter extends RecyclerView.Adapter {
             detailViewHolder.iconView.setLayerType(View.LAYER_TYPE_HARDWARE, paint);
         } else {
             detailViewHolder.clockedView.setVisibility(View.GONE);
+            detailViewHolder.iconView.setLayerType(View.LAYER_TYPE_NONE, null);
         }
 
         if (detailBean.isCurrentDetail) {
