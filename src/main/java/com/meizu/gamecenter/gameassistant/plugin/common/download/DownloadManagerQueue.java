@@ -71,8 +71,8 @@ public class DownloadManagerQueue implements DownloadQueue
                 info = new DownloadInfo();
                 info.id = downloadId;
 
-                info.bytesSoFar = cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
-                info.totalSize = cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
+                info.bytesSoFar = cursor.getLong(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
+                info.totalSize = cursor.getLong(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
                 info.status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
                 info.uri = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_URI));
                 info.localUri = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
