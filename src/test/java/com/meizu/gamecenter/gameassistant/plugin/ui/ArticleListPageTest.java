@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.meizu.gamecenter.gameassistant.plugin.HostedAssistantBase;
 import com.meizu.gamecenter.gameassistant.plugin.R;
 import com.meizu.gamecenter.gameassistant.plugin.logic.WebAppInterface;
+
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.junit.Test;
 
@@ -39,5 +42,16 @@ public class ArticleListPageTest extends HostedAssistantBase {
 
         web.findViewById(R.id.title_bar).findViewById(R.id.back_tv).performClick();
         assertFalse(isShown(WebPage.class));
+    }
+
+    @Test
+    public void articleWithoutHeadImagesIsListed() throws Exception {
+        View news = openHome().findViewById(R.id.news_view);
+        serveInstead(new ConcurrentHashMap<>(), path -> "{\"code\":200,\"message\":\"\",\"value\":[{\"id\":\"6100\",\"title\":\"停服维护公告\"}]}");
+        news.performClick();
+        waitUntil("news page", () -> isShown(ArticleListPage.class));
+        RecyclerView list = (RecyclerView) shown(ArticleListPage.class).findViewById(R.id.recyclerView);
+        waitUntil("the article", () -> list.findViewHolderForAdapterPosition(0) != null
+                && "停服维护公告".equals(text(list.findViewHolderForAdapterPosition(0).itemView, R.id.article_title)));
     }
 }
