@@ -20,13 +20,15 @@ import com.meizu.gamecenter.gameassistant.plugin.GameAssistantView;
 
 public class ExampleHost extends Activity {
 
+    private FrameLayout window;
+    private FrameLayout root;
     private GameAssistantView assistant;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        FrameLayout window = new FrameLayout(this);
+        window = new FrameLayout(this);
         TextView gamePage = new TextView(this);
         gamePage.setText("示例游戏");
         gamePage.setTextColor(Color.WHITE);
@@ -34,14 +36,25 @@ public class ExampleHost extends Activity {
         gamePage.setBackgroundColor(0xff20304a);
         window.addView(gamePage, match());
 
-        FrameLayout root = new FrameLayout(this);
+        root = new FrameLayout(this);
         root.setVisibility(View.GONE);
-        Bundle bundle = new Bundle();
-        bundle.putString(GameAssistantView.PKG_NAME, AccountServiceStandIn.GAME_PACKAGE);
-        assistant = new GameAssistantView(this, root, bundle);
-        window.addView(assistant, match());
         window.addView(root, match());
         setContentView(window);
+    }
+
+    /**
+     * The panel is built over the game window once that window shows, so it is attached before the
+     * account service's answer is posted to it.
+     */
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (assistant == null) {
+            Bundle bundle = new Bundle();
+            bundle.putString(GameAssistantView.PKG_NAME, AccountServiceStandIn.GAME_PACKAGE);
+            assistant = new GameAssistantView(this, root, bundle);
+            window.addView(assistant, 1, match());
+        }
     }
 
     public GameAssistantView assistant() {
