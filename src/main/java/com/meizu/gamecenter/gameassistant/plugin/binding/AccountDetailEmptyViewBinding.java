@@ -1,5 +1,7 @@
 package com.meizu.gamecenter.gameassistant.plugin.binding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,9 +14,9 @@ import com.meizu.gamecenter.gameassistant.plugin.R;
  * Binding for account_detail_empty_view. It has no bindable variables, so a rebind has nothing to
  * apply.
  */
-public class AccountDetailEmptyViewBinding extends android.a.l {
+public class AccountDetailEmptyViewBinding extends ViewDataBinding {
 
-    private static final android.a.l.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     public final ImageView ivEmpty;
@@ -22,8 +24,8 @@ public class AccountDetailEmptyViewBinding extends android.a.l {
     public final TextView tvEmptyTips;
 
     /**
-     * Starts with every bit set, so c() reports pending work until the constructor's invalidateAll
-     * sets it to 0x1.
+     * Starts with every bit set, so hasPendingBindings() reports pending work until the
+     * constructor's invalidateAll sets it to 0x1.
      */
     private long dirtyFlags = -1L;
 
@@ -36,16 +38,16 @@ public class AccountDetailEmptyViewBinding extends android.a.l {
         sViewsWithIds.put(R.id.tv_empty_tips, 2);
     }
 
-    public AccountDetailEmptyViewBinding(android.a.d bindingComponent, View root) {
+    public AccountDetailEmptyViewBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 3 is the slot count: rootLayout plus the two ids mapped above. Adding a view needs a new
         // slot here.
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.ivEmpty = (ImageView) bindings[1];
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.tvEmptyTips = (TextView) bindings[2];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -53,11 +55,11 @@ public class AccountDetailEmptyViewBinding extends android.a.l {
         synchronized (this) {
                 dirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any nonzero flag means a rebind is pending.
             if (dirtyFlags != 0) {
@@ -68,17 +70,17 @@ public class AccountDetailEmptyViewBinding extends android.a.l {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Flags are read and cleared together under the lock.
@@ -87,7 +89,7 @@ public class AccountDetailEmptyViewBinding extends android.a.l {
         }
     }
 
-    public static AccountDetailEmptyViewBinding bind(View view, android.a.d bindingComponent) {
+    public static AccountDetailEmptyViewBinding bind(View view, DataBindingComponent bindingComponent) {
         // Rejects a view whose tag names another layout before any slot is cast.
         if (!"layout/account_detail_empty_view_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

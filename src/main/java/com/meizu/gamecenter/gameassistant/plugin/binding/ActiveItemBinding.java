@@ -1,5 +1,7 @@
 package com.meizu.gamecenter.gameassistant.plugin.binding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.generated.callback.OnClickListener;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -16,7 +18,7 @@ import com.meizu.gamecenter.gameassistant.plugin.common.adapter.ArticleActionHan
  * Only the row click is bound. The title, tip and description views are public fields that
  * executeBindings never sets.
  */
-public class ActiveItemBinding extends ViewDataBinding implements android.databinding.b.a.a_2.a_3  {
+public class ActiveItemBinding extends ViewDataBinding implements OnClickListener.Listener  {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
@@ -60,7 +62,7 @@ public class ActiveItemBinding extends ViewDataBinding implements android.databi
     this.tvDesc = (TextView) bindings[6];
     setRootTag(root);
     // listeners
-    mCallback3 = new android.databinding.b.a.a_2(this, 1);
+    mCallback3 = new OnClickListener(this, 1);
     markDirty();
   }
   /**
@@ -73,7 +75,7 @@ public class ActiveItemBinding extends ViewDataBinding implements android.databi
    * is set.
    */
   @Override
-  public final void a(int sourceId, View callbackArg) {
+  public final void _internalCallbackOnClick(int sourceId, View callbackArg) {
     ArticleActionHandler clickListener = mClickListener;
     Integer position = mPosition;
     ActiveListBean activeItem = mActiveItem;

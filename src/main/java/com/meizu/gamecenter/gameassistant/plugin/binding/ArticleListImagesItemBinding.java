@@ -1,8 +1,9 @@
 package com.meizu.gamecenter.gameassistant.plugin.binding;
 
-import android.a.b.a.a_2;
-import android.a.d;
-import android.a.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.generated.callback.OnClickListener;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,8 +20,8 @@ import com.meizu.gamecenter.gameassistant.plugin.util.ImageLoader;
  * Binds an ArticleNews to a title, a read count and up to three thumbnails. A click reports the
  * current article and position to the listener.
  */
-public class ArticleListImagesItemBinding extends l implements a_2.a_3 {
-    private static final b sIncludes = null;
+public class ArticleListImagesItemBinding extends ViewDataBinding implements OnClickListener.Listener {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private ArticleNews article;
     private final View.OnClickListener callback;
@@ -41,11 +42,11 @@ public class ArticleListImagesItemBinding extends l implements a_2.a_3 {
         sViewsWithIds.put(R.id.images_ly, 6);
     }
 
-    public ArticleListImagesItemBinding(d bindingComponent, View root) {
+    public ArticleListImagesItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Slots 0 to 5 are the item layout, title, three images and count text. Slot 6 is the
         // images row.
-        Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.firstImage = (ImageView) bindings[2];
         this.firstImage.setTag(null);
         this.secondImage = (ImageView) bindings[3];
@@ -59,8 +60,8 @@ public class ArticleListImagesItemBinding extends l implements a_2.a_3 {
         this.itemLayout.setTag(null);
         this.titleText = (TextView) bindings[1];
         this.titleText.setTag(null);
-        a(root);
-        this.callback = new a_2(this, 1);
+        setRootTag(root);
+        this.callback = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -70,11 +71,11 @@ public class ArticleListImagesItemBinding extends l implements a_2.a_3 {
             // listener.
             this.dirtyFlags = 8;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -84,7 +85,7 @@ public class ArticleListImagesItemBinding extends l implements a_2.a_3 {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only ids 11, 14 and 16 are used. Any other id returns false and stores nothing.
         switch (variableId) {
@@ -114,7 +115,7 @@ public class ArticleListImagesItemBinding extends l implements a_2.a_3 {
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(16);
-        super.f();
+        super.requestRebind();
     }
 
     public void setArticle(ArticleNews article) {
@@ -123,7 +124,7 @@ public class ArticleListImagesItemBinding extends l implements a_2.a_3 {
             this.dirtyFlags |= 2;
         }
         notifyPropertyChanged(11);
-        super.f();
+        super.requestRebind();
     }
 
     public void setListener(ItemClickListener listener) {
@@ -132,16 +133,16 @@ public class ArticleListImagesItemBinding extends l implements a_2.a_3 {
             this.dirtyFlags |= 4;
         }
         notifyPropertyChanged(14);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         int cmpResult;
         int visible;
@@ -186,9 +187,9 @@ public class ArticleListImagesItemBinding extends l implements a_2.a_3 {
             // Thumbnails come from positions 0, 1 and 2 of thumb_image. With no array, all three
             // URLs stay null and are still passed to ImageLoader.
             if (images != null) {
-                secondImageUrl = a(images, 1);
-                thirdImageUrl = a(images, 2);
-                firstImageUrl = a(images, 0);
+                secondImageUrl = getFromArray(images, 1);
+                thirdImageUrl = getFromArray(images, 2);
+                firstImageUrl = getFromArray(images, 0);
             } else {
                 firstImageUrl = null;
             }
@@ -207,9 +208,9 @@ public class ArticleListImagesItemBinding extends l implements a_2.a_3 {
             ImageLoader.loadImage(this.firstImage, firstImageUrl);
             ImageLoader.loadImage(this.secondImage, secondImageUrl);
             ImageLoader.loadImage(this.thirdImage, thirdImageUrl);
-            android.a.a.a_2.a(this.downloadCountText, readCountStr);
+            TextViewBindingAdapter.setText(this.downloadCountText, readCountStr);
             this.downloadCountText.setVisibility(visible);
-            android.a.a.a_2.a(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
         // The click listener is attached once, on a full rebind.
         if ((8 & dirtyFlags) != 0) {
@@ -218,7 +219,7 @@ public class ArticleListImagesItemBinding extends l implements a_2.a_3 {
     }
 
     @Override
-    public final void a(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         // Values are read at click time. Without a listener nothing happens.
         Integer position = this.position;
         ArticleNews article = this.article;
@@ -229,7 +230,7 @@ public class ArticleListImagesItemBinding extends l implements a_2.a_3 {
         }
     }
 
-    public static ArticleListImagesItemBinding bind(View view, d bindingComponent) {
+    public static ArticleListImagesItemBinding bind(View view, DataBindingComponent bindingComponent) {
         // A root whose tag is not this layout's tag is rejected with a RuntimeException.
         if ("layout/article_list_item3_0".equals(view.getTag())) {
             return new ArticleListImagesItemBinding(bindingComponent, view);

@@ -1,8 +1,9 @@
 package com.meizu.gamecenter.gameassistant.plugin.binding;
 
-import android.a.b.a.a_2;
-import android.a.d;
-import android.a.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.generated.callback.OnClickListener;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -15,8 +16,8 @@ import com.meizu.gamecenter.gameassistant.plugin.common.recycler.ItemClickListen
  * Binds an ArticleNews to a title and a read-count text. A click on the item reports the current
  * article and position to the listener.
  */
-public class ArticleListItemBinding2 extends l implements a_2.a_3 {
-    private static final b sIncludes = null;
+public class ArticleListItemBinding2 extends ViewDataBinding implements OnClickListener.Listener {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private ArticleNews article;
     private final View.OnClickListener callback;
@@ -27,21 +28,21 @@ public class ArticleListItemBinding2 extends l implements a_2.a_3 {
     public final TextView readCountText;
     public final TextView titleText;
 
-    public ArticleListItemBinding2(d bindingComponent, View root) {
+    public ArticleListItemBinding2(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Slot 0 is the item layout, 1 the title and 2 the read count. The casts below rely on
         // this order.
-        Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.readCountText = (TextView) bindings[2];
         this.readCountText.setTag(null);
         this.itemLayout = (RelativeLayout) bindings[0];
         this.itemLayout.setTag(null);
         this.titleText = (TextView) bindings[1];
         this.titleText.setTag(null);
-        a(root);
+        setRootTag(root);
         // Created before invalidateAll, so the callback is already set whenever the full-rebind
-        // bit reaches b().
-        this.callback = new a_2(this, 1);
+        // bit reaches executeBindings().
+        this.callback = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -51,11 +52,11 @@ public class ArticleListItemBinding2 extends l implements a_2.a_3 {
             // the click listener.
             this.dirtyFlags = 8;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -65,7 +66,7 @@ public class ArticleListItemBinding2 extends l implements a_2.a_3 {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only ids 11, 14 and 16 are used here. Any other id returns false and stores nothing; a
         // value of the wrong type throws ClassCastException.
@@ -87,8 +88,8 @@ public class ArticleListItemBinding2 extends l implements a_2.a_3 {
     }
 
     /**
-     * Bit 1 causes no view update in b(). Position, like the listener, is read only when the item
-     * is clicked.
+     * Bit 1 causes no view update in executeBindings(). Position, like the listener, is read only
+     * when the item is clicked.
      */
     public void setPosition(Integer position) {
         this.position = position;
@@ -96,7 +97,7 @@ public class ArticleListItemBinding2 extends l implements a_2.a_3 {
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(16);
-        super.f();
+        super.requestRebind();
     }
 
     public void setArticle(ArticleNews article) {
@@ -105,7 +106,7 @@ public class ArticleListItemBinding2 extends l implements a_2.a_3 {
             this.dirtyFlags |= 2;
         }
         notifyPropertyChanged(11);
-        super.f();
+        super.requestRebind();
     }
 
     public void setListener(ItemClickListener listener) {
@@ -114,16 +115,16 @@ public class ArticleListItemBinding2 extends l implements a_2.a_3 {
             this.dirtyFlags |= 4;
         }
         notifyPropertyChanged(14);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         int cmpResult;
         int visible;
@@ -174,9 +175,9 @@ public class ArticleListItemBinding2 extends l implements a_2.a_3 {
         }
         // Mask 10 means article or full rebind. The else-branch defaults are never applied.
         if ((10 & dirtyFlags) != 0) {
-            android.a.a.a_2.a(this.readCountText, readCountStr);
+            TextViewBindingAdapter.setText(this.readCountText, readCountStr);
             this.readCountText.setVisibility(visible);
-            android.a.a.a_2.a(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
         // Later listener or position changes need no rebinding, because the callback reads those
         // fields at click time.
@@ -186,7 +187,7 @@ public class ArticleListItemBinding2 extends l implements a_2.a_3 {
     }
 
     @Override
-    public final void a(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         // With no listener the click is dropped. A null article or position is passed through as
         // is.
         Integer position = this.position;
@@ -198,7 +199,7 @@ public class ArticleListItemBinding2 extends l implements a_2.a_3 {
         }
     }
 
-    public static ArticleListItemBinding2 bind(View view, d bindingComponent) {
+    public static ArticleListItemBinding2 bind(View view, DataBindingComponent bindingComponent) {
         // The root's tag must match this layout. Otherwise the RuntimeException shows the tag that
         // was found.
         if ("layout/article_list_item0_0".equals(view.getTag())) {

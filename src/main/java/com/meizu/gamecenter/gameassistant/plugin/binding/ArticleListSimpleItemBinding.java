@@ -1,8 +1,9 @@
 package com.meizu.gamecenter.gameassistant.plugin.binding;
 
-import android.a.b.a.a_2;
-import android.a.d;
-import android.a.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.generated.callback.OnClickListener;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,8 +18,8 @@ import com.meizu.gamecenter.gameassistant.plugin.util.ImageLoader;
  * Binds an ArticleNews to a title, a read count and one thumbnail. A click reports the current
  * article and position to the listener.
  */
-public class ArticleListSimpleItemBinding extends l implements a_2.a_3 {
-    private static final b sIncludes = null;
+public class ArticleListSimpleItemBinding extends ViewDataBinding implements OnClickListener.Listener {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private ArticleNews article;
     private final View.OnClickListener callback;
@@ -30,11 +31,11 @@ public class ArticleListSimpleItemBinding extends l implements a_2.a_3 {
     public final ImageView thumbImage;
     public final TextView titleText;
 
-    public ArticleListSimpleItemBinding(d bindingComponent, View root) {
+    public ArticleListSimpleItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Slot 0 is the item layout, 1 the thumbnail, 2 the title and 3 the count text. The casts
         // depend on this order.
-        Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.thumbImage = (ImageView) bindings[1];
         this.thumbImage.setTag(null);
         this.downloadCountText = (TextView) bindings[3];
@@ -43,9 +44,9 @@ public class ArticleListSimpleItemBinding extends l implements a_2.a_3 {
         this.itemLayout.setTag(null);
         this.titleText = (TextView) bindings[2];
         this.titleText.setTag(null);
-        a(root);
+        setRootTag(root);
         // Set before invalidateAll, so the full-rebind pass finds the callback ready to attach.
-        this.callback = new a_2(this, 1);
+        this.callback = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -54,11 +55,11 @@ public class ArticleListSimpleItemBinding extends l implements a_2.a_3 {
             // Bit 8 requests a full rebind. Bits 1, 2 and 4 mark position, article and listener.
             this.dirtyFlags = 8;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -68,7 +69,7 @@ public class ArticleListSimpleItemBinding extends l implements a_2.a_3 {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Ids other than 11, 14 and 16 return false without storing anything.
         switch (variableId) {
@@ -89,8 +90,8 @@ public class ArticleListSimpleItemBinding extends l implements a_2.a_3 {
     }
 
     /**
-     * Position and listener changes set flags that b() never applies to a view. Both are read when
-     * the item is clicked.
+     * Position and listener changes set flags that executeBindings() never applies to a view. Both
+     * are read when the item is clicked.
      */
     public void setPosition(Integer position) {
         this.position = position;
@@ -98,7 +99,7 @@ public class ArticleListSimpleItemBinding extends l implements a_2.a_3 {
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(16);
-        super.f();
+        super.requestRebind();
     }
 
     public void setArticle(ArticleNews article) {
@@ -107,7 +108,7 @@ public class ArticleListSimpleItemBinding extends l implements a_2.a_3 {
             this.dirtyFlags |= 2;
         }
         notifyPropertyChanged(11);
-        super.f();
+        super.requestRebind();
     }
 
     public void setListener(ItemClickListener listener) {
@@ -116,16 +117,16 @@ public class ArticleListSimpleItemBinding extends l implements a_2.a_3 {
             this.dirtyFlags |= 4;
         }
         notifyPropertyChanged(14);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         int cmpResult;
         int visible;
@@ -170,7 +171,7 @@ public class ArticleListSimpleItemBinding extends l implements a_2.a_3 {
             // Only the first entry of thumb_image is shown. A null array gives a null URL, which
             // still goes to ImageLoader.
             if (images != null) {
-                thumbImageUrl = a(images, 0);
+                thumbImageUrl = getFromArray(images, 0);
             } else {
                 thumbImageUrl = null;
             }
@@ -187,9 +188,9 @@ public class ArticleListSimpleItemBinding extends l implements a_2.a_3 {
         // Mask 10 means article or full rebind. Position and listener changes skip this block.
         if ((10 & dirtyFlags) != 0) {
             ImageLoader.loadImage(this.thumbImage, thumbImageUrl);
-            android.a.a.a_2.a(this.downloadCountText, readCountStr);
+            TextViewBindingAdapter.setText(this.downloadCountText, readCountStr);
             this.downloadCountText.setVisibility(visible);
-            android.a.a.a_2.a(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
         // The click listener is attached only on a full rebind.
         if ((8 & dirtyFlags) != 0) {
@@ -198,7 +199,7 @@ public class ArticleListSimpleItemBinding extends l implements a_2.a_3 {
     }
 
     @Override
-    public final void a(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         // Values are read at click time. With no listener the click is ignored.
         Integer position = this.position;
         ArticleNews article = this.article;
@@ -209,7 +210,7 @@ public class ArticleListSimpleItemBinding extends l implements a_2.a_3 {
         }
     }
 
-    public static ArticleListSimpleItemBinding bind(View view, d bindingComponent) {
+    public static ArticleListSimpleItemBinding bind(View view, DataBindingComponent bindingComponent) {
         // The root's tag must equal this layout's tag. Otherwise a RuntimeException reports the
         // tag found.
         if ("layout/article_list_item_0".equals(view.getTag())) {

@@ -1,5 +1,6 @@
 package com.meizu.gamecenter.gameassistant.plugin.binding;
 
+import android.databinding.generated.callback.OnClickListener;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
@@ -17,7 +18,7 @@ import com.meizu.gamecenter.gameassistant.plugin.util.ImageLoader;
  * Binds one article row (thumbnail, title, read count) and reports a click on the root layout to
  * the presenter with the article and its position.
  */
-public class ArticleNewsBinding extends ViewDataBinding implements android.databinding.b.a.a_2.a_3 {
+public class ArticleNewsBinding extends ViewDataBinding implements OnClickListener.Listener {
     private static final ViewDataBinding.IncludedLayouts sIncludes
             = null;
     private static final SparseIntArray sViewsWithIds
@@ -47,7 +48,7 @@ public class ArticleNewsBinding extends ViewDataBinding implements android.datab
         this.title.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new android.databinding.b.a.a_2(this, 1);
+        mCallback1 = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -56,7 +57,7 @@ public class ArticleNewsBinding extends ViewDataBinding implements android.datab
         return false;
     }
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // Presenter, position and article are read when the click happens. That is why changing
         // the presenter or position never needs a view update. With no presenter the click does
         // nothing, and a null position is passed on as is.

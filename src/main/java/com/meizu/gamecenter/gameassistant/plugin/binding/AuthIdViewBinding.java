@@ -1,7 +1,7 @@
 package com.meizu.gamecenter.gameassistant.plugin.binding;
 
-import android.a.d;
-import android.a.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -15,8 +15,8 @@ import com.meizu.gamecenter.gameassistant.plugin.common.widget.TitleBar;
 /**
  * Binds a single click handler to the submit button. The name and id inputs have no bound values.
  */
-public class AuthIdViewBinding extends l {
-    private static final b sIncludes = null;
+public class AuthIdViewBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private View.OnClickListener callback;
     private long dirtyFlags = -1;
@@ -35,11 +35,11 @@ public class AuthIdViewBinding extends l {
         sViewsWithIds.put(R.id.v_error, 6);
     }
 
-    public AuthIdViewBinding(d bindingComponent, View root) {
+    public AuthIdViewBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Slots 3 to 6 are found by id through sViewsWithIds, so only slots 0 to 2 have their tags
         // cleared.
-        Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.submitButton = (Button) bindings[2];
         this.submitButton.setTag(null);
         this.idNumInput = (EditText) bindings[5];
@@ -50,21 +50,21 @@ public class AuthIdViewBinding extends l {
         this.nameInput = (EditText) bindings[4];
         this.titleBar = (TitleBar) bindings[3];
         this.errorView = (TextView) bindings[6];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized (this) {
             // Bit 2 is the full rebind, and bit 1 marks a new callback. Either one reapplies the
-            // callback in b().
+            // callback in executeBindings().
             this.dirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -74,7 +74,7 @@ public class AuthIdViewBinding extends l {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Variable id 8 is the only one accepted. Other ids return false.
         switch (variableId) {
@@ -98,16 +98,16 @@ public class AuthIdViewBinding extends l {
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(8);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -121,7 +121,7 @@ public class AuthIdViewBinding extends l {
         }
     }
 
-    public static AuthIdViewBinding bind(View view, d bindingComponent) {
+    public static AuthIdViewBinding bind(View view, DataBindingComponent bindingComponent) {
         // Only a root tagged with this layout's tag is accepted.
         if ("layout/auth_id_view_0".equals(view.getTag())) {
             return new AuthIdViewBinding(bindingComponent, view);

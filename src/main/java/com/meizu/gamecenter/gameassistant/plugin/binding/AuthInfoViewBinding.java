@@ -1,7 +1,7 @@
 package com.meizu.gamecenter.gameassistant.plugin.binding;
 
-import android.a.d;
-import android.a.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -13,8 +13,8 @@ import com.meizu.gamecenter.gameassistant.plugin.common.widget.TitleBar;
 /**
  * Holds references to fixed views only. There are no variables and nothing to bind.
  */
-public class AuthInfoViewBinding extends l {
-    private static final b sIncludes = null;
+public class AuthInfoViewBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private long dirtyFlags = -1;
     public final TextView idNumLabel;
@@ -32,11 +32,11 @@ public class AuthInfoViewBinding extends l {
         sViewsWithIds.put(R.id.id_num, 5);
     }
 
-    public AuthInfoViewBinding(d bindingComponent, View root) {
+    public AuthInfoViewBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // idNumText holds R.id.id_num (slot 5) and idNumLabel holds R.id.id_num_text (slot 4).
         // realNameText and realNameLabel follow the same pattern with slots 3 and 2.
-        Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.idNumText = (TextView) bindings[5];
         this.idNumLabel = (TextView) bindings[4];
         this.rootLayout = (LinearLayout) bindings[0];
@@ -44,20 +44,20 @@ public class AuthInfoViewBinding extends l {
         this.realNameText = (TextView) bindings[3];
         this.realNameLabel = (TextView) bindings[2];
         this.titleBar = (TitleBar) bindings[1];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized (this) {
-            // Bit 1 is the only flag. Nothing in b() depends on it.
+            // Bit 1 is the only flag. Nothing in executeBindings() depends on it.
             this.dirtyFlags = 1;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -67,26 +67,26 @@ public class AuthInfoViewBinding extends l {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // No variables exist, so every id is refused.
         return false;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
-        // Only clears the pending flags so that c() reports no work left.
+    protected void executeBindings() {
+        // Only clears the pending flags so that hasPendingBindings() reports no work left.
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
     }
 
-    public static AuthInfoViewBinding bind(View view, d bindingComponent) {
+    public static AuthInfoViewBinding bind(View view, DataBindingComponent bindingComponent) {
         // Any other root tag raises a RuntimeException.
         if ("layout/auth_info_view_0".equals(view.getTag())) {
             return new AuthInfoViewBinding(bindingComponent, view);

@@ -1,7 +1,7 @@
 package com.meizu.gamecenter.gameassistant.plugin.binding;
 
-import android.a.d;
-import android.a.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -16,8 +16,8 @@ import com.meizu.gamecenter.gameassistant.plugin.common.widget.TitleBar;
  * List screen with a title bar, top and bottom panels, a RecyclerView, an empty view and an
  * included loading_progress_container layout.
  */
-public class BaseListViewBinding extends l {
-    private static final b sIncludes = new b(7);
+public class BaseListViewBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(7);
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private long dirtyFlags = -1;
     public final FrameLayout bottomPanel;
@@ -30,7 +30,7 @@ public class BaseListViewBinding extends l {
 
     static {
         // Slot 1 holds the included layout and is cast to LoadingProgressContainerBinding below.
-        sIncludes.a(0, new String[]{"loading_progress_container"}, new int[]{1}, new int[]{R.layout.loading_progress_container});
+        sIncludes.setIncludes(0, new String[]{"loading_progress_container"}, new int[]{1}, new int[]{R.layout.loading_progress_container});
         sViewsWithIds.put(R.id.title_bar, 2);
         sViewsWithIds.put(R.id.topPanel, 3);
         sViewsWithIds.put(R.id.bottomPanel, 4);
@@ -38,9 +38,9 @@ public class BaseListViewBinding extends l {
         sViewsWithIds.put(R.id.empty_view, 6);
     }
 
-    public BaseListViewBinding(d bindingComponent, View root) {
+    public BaseListViewBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.bottomPanel = (FrameLayout) bindings[4];
         this.emptyView = (EmptyView) bindings[6];
         this.loadingProgress = (LoadingProgressContainerBinding) bindings[1];
@@ -49,7 +49,7 @@ public class BaseListViewBinding extends l {
         this.recyclerView = (RecyclerView) bindings[5];
         this.titleBar = (TitleBar) bindings[2];
         this.topPanel = (FrameLayout) bindings[3];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -59,11 +59,11 @@ public class BaseListViewBinding extends l {
         }
         // The included binding is invalidated too, so a full rebind covers both.
         this.loadingProgress.invalidateAll();
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         // Own flags are checked under this lock, while the included binding is asked outside it.
         synchronized (this) {
             if (this.dirtyFlags != 0) {
@@ -71,19 +71,19 @@ public class BaseListViewBinding extends l {
             }
         }
         // Pending changes in the included progress layout count as well
-        if (this.loadingProgress.c()) {
+        if (this.loadingProgress.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is the included loading progress. Other fields report no change.
         switch (localFieldId) {
             case 0:
@@ -108,17 +108,17 @@ public class BaseListViewBinding extends l {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         // The included binding is handled on every pass, whatever flags were pending.
-        this.loadingProgress.a();
+        this.loadingProgress.executePendingBindings();
     }
 
-    public static BaseListViewBinding bind(View view, d bindingComponent) {
+    public static BaseListViewBinding bind(View view, DataBindingComponent bindingComponent) {
         // The root must carry this layout's tag. Otherwise a RuntimeException shows the tag found.
         if ("layout/base_list_view_0".equals(view.getTag())) {
             return new BaseListViewBinding(bindingComponent, view);

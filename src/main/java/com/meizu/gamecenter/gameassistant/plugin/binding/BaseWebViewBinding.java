@@ -1,7 +1,7 @@
 package com.meizu.gamecenter.gameassistant.plugin.binding;
 
-import android.a.d;
-import android.a.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.webkit.WebView;
@@ -15,8 +15,8 @@ import com.meizu.gamecenter.gameassistant.plugin.common.widget.TitleBar;
  * Binding for the base_web_view layout. It exposes the title bar, top panel and web view, and the
  * binding of the included loading-progress layout.
  */
-public class BaseWebViewBinding extends l {
-    private static final l.b INCLUDES;
+public class BaseWebViewBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray sViewsWithIds;
     public final LoadingProgressContainerBinding loadingProgress;
     private long dirtyFlags;
@@ -25,29 +25,29 @@ public class BaseWebViewBinding extends l {
     public final FrameLayout topPanel;
     public final WebView webView;
 
-    public BaseWebViewBinding(d bindingComponent, View root) {
+    public BaseWebViewBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         // Every bit is set, so everything counts as dirty until invalidateAll narrows the flags to
         // the full-refresh bit.
         this.dirtyFlags = -1L;
         // Slot 0 is the root and slot 1 is the included loading-progress binding. Slots 2 to 4
         // come from sViewsWithIds, so the size 5 must cover the highest slot.
-        Object[] bindings = a(bindingComponent, root, 5, INCLUDES, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 5, INCLUDES, sViewsWithIds);
         loadingProgress = (LoadingProgressContainerBinding) bindings[1];
         rootLayout = (RelativeLayout) bindings[0];
         rootLayout.setTag(null);
         titleBar = (TitleBar) bindings[2];
         topPanel = (FrameLayout) bindings[3];
         webView = (WebView) bindings[4];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     static {
-        INCLUDES = new l.b(5);
+        INCLUDES = new ViewDataBinding.IncludedLayouts(5);
         // The include hangs under slot 0, the root, and fills slot 1 with the
         // loading_progress_container layout.
-        INCLUDES.a(0, new String[]{"loading_progress_container"}, new int[]{1}, new int[]{R.layout.loading_progress_container});
+        INCLUDES.setIncludes(0, new String[]{"loading_progress_container"}, new int[]{1}, new int[]{R.layout.loading_progress_container});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.title_bar, 2);
         sViewsWithIds.put(R.id.topPanel, 3);
@@ -63,11 +63,11 @@ public class BaseWebViewBinding extends l {
         // The included binding is invalidated along with this one, so neither is left with stale
         // state.
         loadingProgress.invalidateAll();
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -75,19 +75,19 @@ public class BaseWebViewBinding extends l {
         }
         // Pending work in the included binding also counts as pending here, even when this
         // binding's flags are 0.
-        if (loadingProgress.c()) {
+        if (loadingProgress.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
             return onChangeLoadingProgress((LoadingProgressContainerBinding) object, fieldId);
@@ -107,16 +107,16 @@ public class BaseWebViewBinding extends l {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0L;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        loadingProgress.a();
+        loadingProgress.executePendingBindings();
     }
 
-    public static BaseWebViewBinding inflate(View view, d bindingComponent) {
+    public static BaseWebViewBinding inflate(View view, DataBindingComponent bindingComponent) {
         // Only a root tagged for this layout is accepted. Any other tag, or none, throws.
         if (!"layout/base_web_view_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

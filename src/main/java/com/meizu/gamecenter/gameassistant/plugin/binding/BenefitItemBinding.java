@@ -1,5 +1,6 @@
 package com.meizu.gamecenter.gameassistant.plugin.binding;
 
+import android.databinding.generated.callback.OnClickListener;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
@@ -17,7 +18,7 @@ import com.meizu.gamecenter.gameassistant.plugin.common.adapter.ArticleActionHan
  */
 public class BenefitItemBinding
   extends ViewDataBinding
-  implements android.databinding.b.a.a_2.a_3
+  implements OnClickListener.Listener
 {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -69,12 +70,12 @@ public class BenefitItemBinding
     setRootTag(view);
     // One shared click listener with callback id 1 is built once and handed to the root on each
     // full invalidation. It must be assigned before invalidateAll so the first pass has it.
-    this.mClickListener = new android.databinding.b.a.a_2(this, 1);
+    this.mClickListener = new OnClickListener(this, 1);
     invalidateAll();
   }
   
   @Override
-  public final void a(int i, View view)
+  public final void _internalCallbackOnClick(int i, View view)
   {
     // Listener, index and bean are read at click time, so the latest setter values apply even
     // before a rebind runs. A null listener makes the click a no-op; a null bean or index is

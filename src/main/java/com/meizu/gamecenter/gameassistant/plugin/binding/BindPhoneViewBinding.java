@@ -1,7 +1,7 @@
 package com.meizu.gamecenter.gameassistant.plugin.binding;
 
-import android.a.d;
-import android.a.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -17,8 +17,8 @@ import com.meizu.gamecenter.gameassistant.plugin.common.widget.TitleBar;
  * Binding for bind_phone_view. Its only variable is the click listener, which goes to the submit
  * button and the verification-code view.
  */
-public class BindPhoneViewBinding extends l {
-    private static final l.b INCLUDES;
+public class BindPhoneViewBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray sViewsWithIds;
     public final Button submitButton;
     public final CountDownEditText getVcodeView;
@@ -30,13 +30,13 @@ public class BindPhoneViewBinding extends l {
     private final LinearLayout rootLayout;
     public final EditText phoneEdit;
 
-    public BindPhoneViewBinding(d bindingComponent, View root) {
+    public BindPhoneViewBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         this.dirtyFlags = -1L;
         // Slot 0 is the root, slot 1 the code view and slot 2 the submit button; these three have
         // their tags cleared after lookup. Slots 3 to 6 come from sViewsWithIds, and the size 7
         // must cover slot 6.
-        Object[] bindings = a(bindingComponent, root, 7, INCLUDES, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 7, INCLUDES, sViewsWithIds);
         submitButton = (Button) bindings[2];
         submitButton.setTag(null);
         rootLayout = (LinearLayout) bindings[0];
@@ -47,7 +47,7 @@ public class BindPhoneViewBinding extends l {
         tipNotice = (TipNoticeTextView) bindings[6];
         titleBar = (TitleBar) bindings[3];
         vcodeEdit = (EditText) bindings[5];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -64,14 +64,14 @@ public class BindPhoneViewBinding extends l {
     public void invalidateAll() {
         synchronized (this) {
             // Value 2 is the full-refresh bit and value 1 marks a new click listener. The mask 3
-            // in b() tests for either.
+            // in executeBindings() tests for either.
             dirtyFlags = 2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -81,7 +81,7 @@ public class BindPhoneViewBinding extends l {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
         // Variable id 8 is the click listener. Any other id is rejected with false.
         case 8 :
@@ -99,16 +99,16 @@ public class BindPhoneViewBinding extends l {
             dirtyFlags |= 1L;
         }
         notifyPropertyChanged(8);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0L;
         synchronized (this) {
             // The flags are read and cleared in one locked step. A bit raised after this point
@@ -125,7 +125,7 @@ public class BindPhoneViewBinding extends l {
         }
     }
 
-    public static BindPhoneViewBinding inflate(View view, d bindingComponent) {
+    public static BindPhoneViewBinding inflate(View view, DataBindingComponent bindingComponent) {
         // Only a root tagged for this layout is accepted. Anything else throws.
         if (!"layout/bind_phone_view_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

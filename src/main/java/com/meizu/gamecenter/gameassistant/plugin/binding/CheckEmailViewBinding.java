@@ -1,7 +1,7 @@
 package com.meizu.gamecenter.gameassistant.plugin.binding;
 
-import android.a.d;
-import android.a.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -18,8 +18,8 @@ import com.meizu.gamecenter.gameassistant.plugin.common.widget.TitleBar;
  * Binding for check_email_view. The one click listener is shared by the submit button, the
  * verification-code view and the email text.
  */
-public class CheckEmailViewBinding extends l {
-    private static final l.b INCLUDES;
+public class CheckEmailViewBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray sViewsWithIds;
     public final Button submitButton;
     public final CountDownEditText getVcodeView;
@@ -32,13 +32,13 @@ public class CheckEmailViewBinding extends l {
     private long dirtyFlags;
     private final LinearLayout rootLayout;
 
-    public CheckEmailViewBinding(d bindingComponent, View root) {
+    public CheckEmailViewBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         this.dirtyFlags = -1L;
         // Slot 0 is the root, slot 1 the code view, slot 2 the email text and slot 3 the submit
         // button, and all four have their tags cleared. Slots 4 to 7 come from sViewsWithIds; the
         // size 8 covers slot 7.
-        Object[] bindings = a(bindingComponent, root, 8, INCLUDES, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 8, INCLUDES, sViewsWithIds);
         submitButton = (Button) bindings[3];
         submitButton.setTag(null);
         emailSendTip = (TextView) bindings[7];
@@ -51,7 +51,7 @@ public class CheckEmailViewBinding extends l {
         tipNotice = (TipNoticeTextView) bindings[6];
         titleBar = (TitleBar) bindings[4];
         vcodeEdit = (EditText) bindings[5];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -67,15 +67,15 @@ public class CheckEmailViewBinding extends l {
 
     public void invalidateAll() {
         synchronized (this) {
-            // Value 2 is the full refresh and value 1 a new listener. b() masks with 3 to catch
-            // either.
+            // Value 2 is the full refresh and value 1 a new listener. executeBindings() masks with
+            // 3 to catch either.
             dirtyFlags = 2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -85,7 +85,7 @@ public class CheckEmailViewBinding extends l {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
         // Id 8 is the click listener. Other ids return false.
         case 8 :
@@ -102,16 +102,16 @@ public class CheckEmailViewBinding extends l {
             dirtyFlags |= 1L;
         }
         notifyPropertyChanged(8);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0L;
         synchronized (this) {
             // The flags are taken and cleared under the lock, so a change raised later is kept for
@@ -129,7 +129,7 @@ public class CheckEmailViewBinding extends l {
         }
     }
 
-    public static CheckEmailViewBinding inflate(View view, d bindingComponent) {
+    public static CheckEmailViewBinding inflate(View view, DataBindingComponent bindingComponent) {
         // Only a root tagged for this layout is accepted.
         if (!"layout/check_email_view_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,7 +1,7 @@
 package com.meizu.gamecenter.gameassistant.plugin.binding;
 
-import android.a.d;
-import android.a.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -18,8 +18,8 @@ import com.meizu.gamecenter.gameassistant.plugin.common.widget.TitleBar;
  * Binding for check_phone_view. It holds the included notice-error binding, and its click listener
  * goes to the submit button, the code view and the email text.
  */
-public class CheckPhoneViewBinding extends l {
-    private static final l.b INCLUDES;
+public class CheckPhoneViewBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray sViewsWithIds;
     public final Button submitButton;
     public final CountDownEditText getVcodeView;
@@ -33,12 +33,12 @@ public class CheckPhoneViewBinding extends l {
     private long dirtyFlags;
     private final LinearLayout rootLayout;
 
-    public CheckPhoneViewBinding(d bindingComponent, View root) {
+    public CheckPhoneViewBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         this.dirtyFlags = -1L;
         // Slot 4 is the included notice-error binding, slots 0 to 3 are tagged views whose tags
         // are cleared, and slots 5 to 8 come from sViewsWithIds; the size 9 covers them.
-        Object[] bindings = a(bindingComponent, root, 9, INCLUDES, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 9, INCLUDES, sViewsWithIds);
         submitButton = (Button) bindings[3];
         submitButton.setTag(null);
         emailSendTip = (TextView) bindings[8];
@@ -52,14 +52,14 @@ public class CheckPhoneViewBinding extends l {
         tipNotice = (TipNoticeTextView) bindings[7];
         titleBar = (TitleBar) bindings[5];
         vcodeEdit = (EditText) bindings[6];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     static {
-        INCLUDES = new l.b(9);
+        INCLUDES = new ViewDataBinding.IncludedLayouts(9);
         // The include sits under slot 0, the root, and fills slot 4.
-        INCLUDES.a(0, new String[]{"notice_error_layout"}, new int[]{4}, new int[]{R.layout.notice_error_layout});
+        INCLUDES.setIncludes(0, new String[]{"notice_error_layout"}, new int[]{4}, new int[]{R.layout.notice_error_layout});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.title_bar, 5);
         sViewsWithIds.put(R.id.vcodeEdit, 6);
@@ -75,25 +75,25 @@ public class CheckPhoneViewBinding extends l {
         }
         // The included binding is invalidated together with this one.
         noticeErrorLayout.invalidateAll();
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the included binding counts as pending here too.
-        if (noticeErrorLayout.c()) {
+        if (noticeErrorLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
         // Id 8 is the click listener; other ids return false.
         case 8 :
@@ -110,11 +110,11 @@ public class CheckPhoneViewBinding extends l {
             dirtyFlags |= 2L;
         }
         notifyPropertyChanged(8);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
             // Local field 0 is the included notice-error binding, the only one handled.
@@ -137,7 +137,7 @@ public class CheckPhoneViewBinding extends l {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0L;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -151,10 +151,10 @@ public class CheckPhoneViewBinding extends l {
             getVcodeView.setOnClickListener(clickListener);
             emailTextView.setOnClickListener(clickListener);
         }
-        noticeErrorLayout.a();
+        noticeErrorLayout.executePendingBindings();
     }
 
-    public static CheckPhoneViewBinding inflate(View view, d bindingComponent) {
+    public static CheckPhoneViewBinding inflate(View view, DataBindingComponent bindingComponent) {
         // Only a root tagged for this layout is accepted.
         if (!"layout/check_phone_view_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,7 +1,7 @@
 package com.meizu.gamecenter.gameassistant.plugin.binding;
 
-import android.a.d;
-import android.a.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -16,8 +16,8 @@ import com.meizu.gamecenter.gameassistant.plugin.common.widget.TitleBar;
  * Binding for check_pwd_view. The click listener goes only to the submit button, and the
  * notice-error layout is included.
  */
-public class CheckPwdViewBinding extends l {
-    private static final l.b INCLUDES;
+public class CheckPwdViewBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray sViewsWithIds;
     public final Button submitButton;
     public final NoticeErrorLayoutBinding noticeErrorLayout;
@@ -29,12 +29,12 @@ public class CheckPwdViewBinding extends l {
     private final LinearLayout rootLayout;
     private final LinearLayout innerLayout;
 
-    public CheckPwdViewBinding(d bindingComponent, View root) {
+    public CheckPwdViewBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         this.dirtyFlags = -1L;
         // Slot 0 is the root, 1 the inner layout and 2 the submit button, all with tags cleared.
         // Slot 3 is the include, and slots 4 to 6 come from sViewsWithIds.
-        Object[] bindings = a(bindingComponent, root, 7, INCLUDES, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 7, INCLUDES, sViewsWithIds);
         submitButton = (Button) bindings[2];
         submitButton.setTag(null);
         rootLayout = (LinearLayout) bindings[0];
@@ -45,14 +45,14 @@ public class CheckPwdViewBinding extends l {
         passwordEdit = (EditText) bindings[5];
         tipNotice = (TipNoticeTextView) bindings[6];
         titleBar = (TitleBar) bindings[4];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     static {
-        INCLUDES = new l.b(7);
+        INCLUDES = new ViewDataBinding.IncludedLayouts(7);
         // The include hangs under slot 0 and fills slot 3.
-        INCLUDES.a(0, new String[]{"notice_error_layout"}, new int[]{3}, new int[]{R.layout.notice_error_layout});
+        INCLUDES.setIncludes(0, new String[]{"notice_error_layout"}, new int[]{3}, new int[]{R.layout.notice_error_layout});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.title_bar, 4);
         sViewsWithIds.put(R.id.passwordEdit, 5);
@@ -66,25 +66,25 @@ public class CheckPwdViewBinding extends l {
         }
         // The included binding is reset along with this one.
         noticeErrorLayout.invalidateAll();
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // The included binding's pending work counts here as well.
-        if (noticeErrorLayout.c()) {
+        if (noticeErrorLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
         // Id 8 is the click listener. Anything else returns false.
         case 8 :
@@ -101,11 +101,11 @@ public class CheckPwdViewBinding extends l {
             dirtyFlags |= 2L;
         }
         notifyPropertyChanged(8);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
             return onChangeNoticeErrorLayout((NoticeErrorLayoutBinding) object, fieldId);
@@ -126,7 +126,7 @@ public class CheckPwdViewBinding extends l {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0L;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -138,10 +138,10 @@ public class CheckPwdViewBinding extends l {
         if ((dirtyFlags & 6L) != 0) {
             submitButton.setOnClickListener(clickListener);
         }
-        noticeErrorLayout.a();
+        noticeErrorLayout.executePendingBindings();
     }
 
-    public static CheckPwdViewBinding inflate(View view, d bindingComponent) {
+    public static CheckPwdViewBinding inflate(View view, DataBindingComponent bindingComponent) {
         // Only a root tagged for this layout is accepted.
         if (!"layout/check_pwd_view_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,7 +1,7 @@
 package com.meizu.gamecenter.gameassistant.plugin.binding;
 
-import android.a.d;
-import android.a.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,10 +13,10 @@ import com.meizu.gamecenter.gameassistant.plugin.R;
 
 /**
  * Binding for coupon_detail_dialog. It holds view references only: there are no variables, no
- * includes, and no view updates in b().
+ * includes, and no view updates in executeBindings().
  */
-public class CouponDetailDialogBinding extends l {
-    private static final l.b INCLUDES;
+public class CouponDetailDialogBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray sViewsWithIds;
     public final RelativeLayout rootLayout;
     public final ImageView typeImage;
@@ -29,12 +29,12 @@ public class CouponDetailDialogBinding extends l {
     public final TextView titleText;
     private long dirtyFlags;
 
-    public CouponDetailDialogBinding(d bindingComponent, View root) {
+    public CouponDetailDialogBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         this.dirtyFlags = -1L;
         // Slot 0 is the root and its tag is cleared. Slots 1 to 8 come from sViewsWithIds, so the
         // size 9 covers slot 8.
-        Object[] bindings = a(bindingComponent, root, 9, INCLUDES, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 9, INCLUDES, sViewsWithIds);
         rootLayout = (RelativeLayout) bindings[0];
         rootLayout.setTag(null);
         typeImage = (ImageView) bindings[2];
@@ -45,7 +45,7 @@ public class CouponDetailDialogBinding extends l {
         descText = (TextView) bindings[8];
         timeText = (TextView) bindings[7];
         titleText = (TextView) bindings[6];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -68,11 +68,11 @@ public class CouponDetailDialogBinding extends l {
             // The single bit 1 is the full refresh, and nothing else sets a bit.
             dirtyFlags = 1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -82,19 +82,19 @@ public class CouponDetailDialogBinding extends l {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // There are no variables, so every id is rejected.
         return false;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no local fields, so no change is ever handled.
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0L;
         synchronized (this) {
             // The flags are only cleared, because no view here depends on them.
@@ -103,7 +103,7 @@ public class CouponDetailDialogBinding extends l {
         }
     }
 
-    public static CouponDetailDialogBinding inflate(View view, d bindingComponent) {
+    public static CouponDetailDialogBinding inflate(View view, DataBindingComponent bindingComponent) {
         // Only a root tagged for this layout is accepted.
         if (!"layout/coupon_detail_dialog_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

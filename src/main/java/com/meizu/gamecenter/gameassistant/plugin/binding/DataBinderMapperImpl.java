@@ -52,7 +52,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case R.layout.check_pwd_view:
                 return new PasswordDialogBinding(component, view);
             case R.layout.coupon_detail_dialog:
-                return new CouponDetailDialogBinding((android.a.d) component, view);
+                return new CouponDetailDialogBinding(component, view);
             case R.layout.coupon_item_view:
                 return new BenefitItemBinding(component, view);
             case R.layout.coupon_tab_item:
@@ -76,7 +76,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case R.layout.item_coin_record:
                 return new AccountRecordBinding(component, view);
             case R.layout.item_coupon:
-                return new ItemCouponBinding((android.a.d) component, view);
+                return new ItemCouponBinding(component, view);
             case R.layout.item_settings:
                 return new SwitchItemBinding(component, view);
             case R.layout.list_footer:

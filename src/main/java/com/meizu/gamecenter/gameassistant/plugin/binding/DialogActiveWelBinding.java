@@ -1,7 +1,7 @@
 package com.meizu.gamecenter.gameassistant.plugin.binding;
 
-import android.a.d;
-import android.a.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -15,8 +15,8 @@ import com.meizu.gamecenter.gameassistant.plugin.R;
  * Binding for dialog_active_wel. It holds view references only. Nothing here sets listeners on
  * btnGet or closeImage.
  */
-public class DialogActiveWelBinding extends l {
-    private static final l.b INCLUDES;
+public class DialogActiveWelBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray sViewsWithIds;
     public final Button btnGet;
     public final ImageView bannerImage;
@@ -27,12 +27,12 @@ public class DialogActiveWelBinding extends l {
     private long dirtyFlags;
     private final RelativeLayout rootLayout;
 
-    public DialogActiveWelBinding(d bindingComponent, View root) {
+    public DialogActiveWelBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         this.dirtyFlags = -1L;
         // Slot 0 is the root and its tag is cleared. Slots 1 to 6 come from sViewsWithIds, and the
         // size 7 covers slot 6.
-        Object[] bindings = a(bindingComponent, root, 7, INCLUDES, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 7, INCLUDES, sViewsWithIds);
         btnGet = (Button) bindings[3];
         bannerImage = (ImageView) bindings[2];
         closeImage = (ImageView) bindings[6];
@@ -41,7 +41,7 @@ public class DialogActiveWelBinding extends l {
         contentLayout = (RelativeLayout) bindings[1];
         descText = (TextView) bindings[5];
         titleText = (TextView) bindings[4];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -62,11 +62,11 @@ public class DialogActiveWelBinding extends l {
             // Bit 1 is the only bit and means full refresh.
             dirtyFlags = 1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -76,18 +76,18 @@ public class DialogActiveWelBinding extends l {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // With no variables, every id returns false.
         return false;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0L;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -96,7 +96,7 @@ public class DialogActiveWelBinding extends l {
         }
     }
 
-    public static DialogActiveWelBinding inflate(View view, d bindingComponent) {
+    public static DialogActiveWelBinding inflate(View view, DataBindingComponent bindingComponent) {
         // A root without this layout's tag throws.
         if (!"layout/dialog_active_wel_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,7 +1,7 @@
 package com.meizu.gamecenter.gameassistant.plugin.binding;
 
-import android.a.d;
-import android.a.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,8 +16,8 @@ import com.meizu.gamecenter.gameassistant.plugin.common.widget.anim.ShineView;
  * Binding for dialog_clock_in. It holds view references only, including the ShineView, with no
  * variables or includes.
  */
-public class DialogClockInBinding extends l {
-    private static final l.b INCLUDES;
+public class DialogClockInBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray sViewsWithIds;
     public final ImageView bgCouponImage;
     public final RelativeLayout clockInToastLayout;
@@ -31,12 +31,12 @@ public class DialogClockInBinding extends l {
     public final TextView yuanText;
     private long dirtyFlags;
 
-    public DialogClockInBinding(d bindingComponent, View root) {
+    public DialogClockInBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         this.dirtyFlags = -1L;
         // Slot 0 is the root and its tag is cleared. Slots 1 to 9 come from sViewsWithIds, so the
         // size 10 covers slot 9.
-        Object[] bindings = a(bindingComponent, root, 10, INCLUDES, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 10, INCLUDES, sViewsWithIds);
         bgCouponImage = (ImageView) bindings[7];
         clockInToastLayout = (RelativeLayout) bindings[2];
         descLayout = (LinearLayout) bindings[4];
@@ -48,7 +48,7 @@ public class DialogClockInBinding extends l {
         getTipsText = (TextView) bindings[5];
         titleText = (TextView) bindings[3];
         yuanText = (TextView) bindings[9];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -72,11 +72,11 @@ public class DialogClockInBinding extends l {
             // Bit 1 alone is the full-refresh bit.
             dirtyFlags = 1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -86,19 +86,19 @@ public class DialogClockInBinding extends l {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // There are no variables, so every id is rejected.
         return false;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no local fields, so changes are never handled.
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0L;
         synchronized (this) {
             // The flags are cleared without any view updates, because nothing here depends on
@@ -108,7 +108,7 @@ public class DialogClockInBinding extends l {
         }
     }
 
-    public static DialogClockInBinding inflate(View view, d bindingComponent) {
+    public static DialogClockInBinding inflate(View view, DataBindingComponent bindingComponent) {
         // Only a root carrying this layout's tag is accepted; any other throws.
         if (!"layout/dialog_clock_in_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,5 +1,7 @@
 package com.meizu.gamecenter.gameassistant.plugin.binding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,8 +16,8 @@ import com.meizu.gamecenter.gameassistant.plugin.R;
  * Binding for the game assistant layout. It holds the included info header at bindings[2] and
  * passes invalidation and pending-work checks on to it.
  */
-public class GameAssistantViewBinding extends android.a.l {
-    private static final android.a.l.b includes = new android.a.l.b(
+public class GameAssistantViewBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(
             7);
     private static final SparseIntArray viewIds;
     public final FrameLayout contentPanel;
@@ -31,7 +33,7 @@ public class GameAssistantViewBinding extends android.a.l {
     static {
         // The 2 here must match the bindings[2] slot read as widgetInfoHeader, and the 1 matches
         // headerLayout's slot.
-        includes.a(1, new String[]{"widget_info_header"}, new int[]{2}, new int[]{R.layout.widget_info_header});
+        includes.setIncludes(1, new String[]{"widget_info_header"}, new int[]{2}, new int[]{R.layout.widget_info_header});
         viewIds = new SparseIntArray();
         viewIds.put(R.id.recyclerView, 3);
         viewIds.put(R.id.gift_loading_view, 4);
@@ -39,11 +41,11 @@ public class GameAssistantViewBinding extends android.a.l {
         viewIds.put(R.id.contentPanel, 6);
     }
 
-    public GameAssistantViewBinding(android.a.d bindingComponent, View root) {
+    public GameAssistantViewBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         // Slots read below must agree with viewIds: R.id.recyclerView is put at 3 and read from
         // bindings[3]. Slots 0 to 2 are the root, header layout and include.
-        Object[] bindings = a(bindingComponent, root, 7, includes, viewIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 7, includes, viewIds);
         this.headerLayout = (RelativeLayout) bindings[1];
         this.headerLayout.setTag(null);
         this.contentPanel = (FrameLayout) bindings[6];
@@ -53,7 +55,7 @@ public class GameAssistantViewBinding extends android.a.l {
         this.recyclerView = (RecyclerView) bindings[3];
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateBindings();
     }
 
@@ -64,11 +66,11 @@ public class GameAssistantViewBinding extends android.a.l {
         }
         // The included header keeps its own flags, so it is invalidated separately.
         this.widgetInfoHeader.invalidateAll();
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -83,7 +85,7 @@ public class GameAssistantViewBinding extends android.a.l {
 
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 8:
                 return true;
@@ -97,7 +99,7 @@ public class GameAssistantViewBinding extends android.a.l {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeHeader((InfoHeaderBinding) object, fieldId);
@@ -122,7 +124,7 @@ public class GameAssistantViewBinding extends android.a.l {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Flags are copied and cleared in one locked step. A bit raised by a concurrent setter
         // either lands in this copy or stays for the next pass.
@@ -133,7 +135,7 @@ public class GameAssistantViewBinding extends android.a.l {
         this.widgetInfoHeader.executePendingBindings();
     }
 
-    public static GameAssistantViewBinding bind(View view, android.a.d bindingComponent) {
+    public static GameAssistantViewBinding bind(View view, DataBindingComponent bindingComponent) {
         // With the literal first, a null tag reaches the exception instead of a
         // NullPointerException.
         if ("layout/game_assistant_view_0".equals(view.getTag())) {

@@ -1,5 +1,7 @@
 package com.meizu.gamecenter.gameassistant.plugin.binding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,8 +16,8 @@ import com.meizu.gamecenter.gameassistant.plugin.common.widget.RoundCornerButton
  * Binding for the gift detail popup. Its only bound value is the click listener, shared by
  * primaryButton, secondaryButton and closeButton.
  */
-public class GiftDetailViewBinding extends android.a.l {
-    private static final android.a.l.b includes = null;
+public class GiftDetailViewBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewIds = new SparseIntArray();
     public final LinearLayout detailsPopviewLayout;
     public final LinearLayout detailsPopviewLayoutFlip;
@@ -31,8 +33,8 @@ public class GiftDetailViewBinding extends android.a.l {
     public final TextView remainTimeFlip;
     private View.OnClickListener clickListener;
     /**
-     * Bit 1 is the click listener and bit 2 is full invalidation. Starting at -1 makes c() report
-     * pending work before the first pass.
+     * Bit 1 is the click listener and bit 2 is full invalidation. Starting at -1 makes
+     * hasPendingBindings() report pending work before the first pass.
      */
     private long dirtyFlags = -1;
     public final ImageView closeButton;
@@ -55,11 +57,11 @@ public class GiftDetailViewBinding extends android.a.l {
         viewIds.put(R.id.gift_tips_text_flip, 15);
     }
 
-    public GiftDetailViewBinding(android.a.d bindingComponent, View root) {
+    public GiftDetailViewBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // viewIds fixes slots 4 to 15. Slots 0 to 3 are the root and the three buttons, whose tags
         // are cleared below.
-        Object[] bindings = a(bindingComponent, root, 16, includes, viewIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 16, includes, viewIds);
         this.detailsPopviewLayout = (LinearLayout) bindings[4];
         this.detailsPopviewLayoutFlip = (LinearLayout) bindings[10];
         this.primaryButton = (RoundCornerButton) bindings[1];
@@ -80,21 +82,21 @@ public class GiftDetailViewBinding extends android.a.l {
         this.giftTitleFlip = (TextView) bindings[11];
         this.remainTime = (TextView) bindings[7];
         this.remainTimeFlip = (TextView) bindings[13];
-        a(root);
+        setRootTag(root);
         invalidateBindings();
     }
 
     public void invalidateBindings() {
         synchronized (this) {
-            // Assigning 2 drops a pending bit 1, but b() tests both bits together, so the listener
-            // is still applied.
+            // Assigning 2 drops a pending bit 1, but executeBindings() tests both bits together, so
+            // the listener is still applied.
             this.dirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -105,7 +107,7 @@ public class GiftDetailViewBinding extends android.a.l {
 
     
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             // Id 8 is the same id setClickListener passes to notifyPropertyChanged; other ids
             // return false.
@@ -125,17 +127,17 @@ public class GiftDetailViewBinding extends android.a.l {
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(8);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -151,7 +153,7 @@ public class GiftDetailViewBinding extends android.a.l {
         }
     }
 
-    public static GiftDetailViewBinding bind(View view, android.a.d bindingComponent) {
+    public static GiftDetailViewBinding bind(View view, DataBindingComponent bindingComponent) {
         if ("layout/gift_detail_view_0".equals(view.getTag())) {
             return new GiftDetailViewBinding(bindingComponent, view);
         }

@@ -1,5 +1,8 @@
 package com.meizu.gamecenter.gameassistant.plugin.binding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.generated.callback.OnClickListener;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.content.Context;
 import android.databinding.ViewDataBinding;
 import android.graphics.drawable.Drawable;
@@ -15,7 +18,7 @@ import com.meizu.gamecenter.gameassistant.plugin.bean.GiftItem;
 import com.meizu.gamecenter.gameassistant.plugin.bean.GiftStatus;
 import com.meizu.gamecenter.gameassistant.plugin.common.adapter.ArticleActionHandler;
 
-public class GiftItemBinding extends ViewDataBinding implements android.databinding.b.a.a_2.a_3  {
+public class GiftItemBinding extends ViewDataBinding implements OnClickListener.Listener  {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
@@ -65,7 +68,7 @@ public class GiftItemBinding extends ViewDataBinding implements android.databind
     this.rootLayout.setTag(null);
     setRootTag(root);
     // listeners
-    mCallback2 = new android.databinding.b.a.a_2(this, 1);
+    mCallback2 = new OnClickListener(this, 1);
     markDirty();
   }
   /**
@@ -79,7 +82,7 @@ public class GiftItemBinding extends ViewDataBinding implements android.databind
    * executeBindings has run. With no listener set, the click is ignored.
    */
   @Override
-  public final void a(int sourceId, View callbackArg) {
+  public final void _internalCallbackOnClick(int sourceId, View callbackArg) {
     ArticleActionHandler clickListener = mClickListener;
     Integer position = mPosition;
     GiftItem gift = mGift;

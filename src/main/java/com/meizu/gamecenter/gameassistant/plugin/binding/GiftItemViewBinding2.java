@@ -1,5 +1,10 @@
 package com.meizu.gamecenter.gameassistant.plugin.binding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.generated.callback.OnClickListener;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.adapters.ViewBindingAdapter;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -15,8 +20,8 @@ import com.meizu.gamecenter.gameassistant.plugin.common.recycler.ItemClickListen
  * Binding for one gift row. It fills the title, name, price visibility and action button from
  * item.giftItem, and passes row clicks to listener with item and position.
  */
-public class GiftItemViewBinding2 extends android.a.l implements android.a.b.a.a_2.a_3 {
-    private static final android.a.l.b includes = null;
+public class GiftItemViewBinding2 extends ViewDataBinding implements OnClickListener.Listener {
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewIds = null;
     public final TextView actionButton;
     private final View.OnClickListener clickHandler;
@@ -33,9 +38,9 @@ public class GiftItemViewBinding2 extends android.a.l implements android.a.b.a.a
      */
     private long dirtyFlags = -1;
 
-    public GiftItemViewBinding2(android.a.d bindingComponent, View root) {
+    public GiftItemViewBinding2(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 5, includes, viewIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 5, includes, viewIds);
         this.titleView = (TextView) bindings[4];
         this.titleView.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
@@ -46,23 +51,24 @@ public class GiftItemViewBinding2 extends android.a.l implements android.a.b.a.a
         this.priceView.setTag(null);
         this.nameView = (TextView) bindings[2];
         this.nameView.setTag(null);
-        a(root);
-        // Must be assigned before invalidateBindings(), because bit 16 makes b() attach it to
-        // rootLayout.
-        this.clickHandler = new android.a.b.a.a_2(this, 1);
+        setRootTag(root);
+        // Must be assigned before invalidateBindings(), because bit 16 makes executeBindings()
+        // attach it to rootLayout.
+        this.clickHandler = new OnClickListener(this, 1);
         invalidateBindings();
     }
 
     public void invalidateBindings() {
         synchronized (this) {
-            // Assigning drops pending bits, but every mask in b() includes 16, so nothing is lost.
+            // Assigning drops pending bits, but every mask in executeBindings() includes 16, so
+            // nothing is lost.
             this.dirtyFlags = 16;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -73,7 +79,7 @@ public class GiftItemViewBinding2 extends android.a.l implements android.a.b.a.a
 
     
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // These ids match the ones each setter passes to notifyPropertyChanged; unknown ids return
         // false.
         boolean variableSet = true;
@@ -103,11 +109,11 @@ public class GiftItemViewBinding2 extends android.a.l implements android.a.b.a.a
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(9);
-        super.f();
+        super.requestRebind();
     }
 
     /**
-     * Position only affects the click callback; b() draws nothing from it.
+     * Position only affects the click callback; executeBindings() draws nothing from it.
      */
     public void setPosition(Integer position) {
         this.position = position;
@@ -115,7 +121,7 @@ public class GiftItemViewBinding2 extends android.a.l implements android.a.b.a.a
             this.dirtyFlags |= 2;
         }
         notifyPropertyChanged(16);
-        super.f();
+        super.requestRebind();
     }
 
     public void setItem(AssistantHomepageItem item) {
@@ -124,7 +130,7 @@ public class GiftItemViewBinding2 extends android.a.l implements android.a.b.a.a
             this.dirtyFlags |= 4;
         }
         notifyPropertyChanged(11);
-        super.f();
+        super.requestRebind();
     }
 
     public void setListener(ItemClickListener listener) {
@@ -133,16 +139,16 @@ public class GiftItemViewBinding2 extends android.a.l implements android.a.b.a.a
             this.dirtyFlags |= 8;
         }
         notifyPropertyChanged(14);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -197,10 +203,10 @@ public class GiftItemViewBinding2 extends android.a.l implements android.a.b.a.a
             }
         }
         if ((dirtyFlags & 20) != 0) {
-            android.a.a.a_2.a(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
             this.rootLayout.setEnabled(itemEnable);
             this.priceView.setVisibility(giftPriceVisible);
-            android.a.a.a_2.a(this.nameView, name);
+            TextViewBindingAdapter.setText(this.nameView, name);
         }
         // The click handler is attached only on full invalidation. Listener and position changes
         // are read at click time instead.
@@ -208,15 +214,15 @@ public class GiftItemViewBinding2 extends android.a.l implements android.a.b.a.a
             this.rootLayout.setOnClickListener(clickHandler);
         }
         if ((dirtyFlags & 21) != 0) {
-            android.a.a.b.a(this.actionButton, drawable);
-            android.a.a.a_2.a(this.actionButton, btnName);
+            ViewBindingAdapter.setBackground(this.actionButton, drawable);
+            TextViewBindingAdapter.setText(this.actionButton, btnName);
             this.actionButton.setTextColor(btnColor);
         }
     }
 
     // click callback from the generated listener
     @Override
-    public final void a(int mSourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int mSourceId, View callbackArg_0) {
         // Fields are read at click time, so a click reports the latest item and position, either
         // of which may be null. With no listener the click is ignored.
         Integer position = this.position;
@@ -227,7 +233,7 @@ public class GiftItemViewBinding2 extends android.a.l implements android.a.b.a.a
         }
     }
 
-    public static GiftItemViewBinding2 bind(View view, android.a.d bindingComponent) {
+    public static GiftItemViewBinding2 bind(View view, DataBindingComponent bindingComponent) {
         if ("layout/gift_item_view_0".equals(view.getTag())) {
             return new GiftItemViewBinding2(bindingComponent, view);
         }

@@ -1,5 +1,8 @@
 package com.meizu.gamecenter.gameassistant.plugin.binding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.generated.callback.OnClickListener;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,8 +18,8 @@ import com.meizu.gamecenter.gameassistant.plugin.common.recycler.ItemClickListen
  * Binding for an active-list row. No view is filled from its variables; it only passes row clicks
  * to listener with item and position.
  */
-public class ItemActiveListBinding2 extends android.a.l implements android.a.b.a.a_2.a_3 {
-    private static final android.a.l.b includes = null;
+public class ItemActiveListBinding2 extends ViewDataBinding implements OnClickListener.Listener {
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewIds = new SparseIntArray();
     public final TextView btnGo;
     private final View.OnClickListener clickHandler;
@@ -44,9 +47,9 @@ public class ItemActiveListBinding2 extends android.a.l implements android.a.b.a
         viewIds.put(R.id.btn_go, 6);
     }
 
-    public ItemActiveListBinding2(android.a.d bindingComponent, View root) {
+    public ItemActiveListBinding2(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 7, includes, viewIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 7, includes, viewIds);
         this.btnGo = (TextView) bindings[6];
         this.llTitle = (View) bindings[0];
         this.llTitle.setTag(null);
@@ -57,22 +60,24 @@ public class ItemActiveListBinding2 extends android.a.l implements android.a.b.a
         this.tvActiveTip = (TextView) bindings[4];
         this.tvActiveTitle = (TextView) bindings[3];
         this.tvDesc = (TextView) bindings[5];
-        a(root);
-        // Must be assigned before invalidateBindings(), because bit 8 makes b() attach it.
-        this.clickHandler = new android.a.b.a.a_2(this, 1);
+        setRootTag(root);
+        // Must be assigned before invalidateBindings(), because bit 8 makes executeBindings()
+        // attach it.
+        this.clickHandler = new OnClickListener(this, 1);
         invalidateBindings();
     }
 
     public void invalidateBindings() {
         synchronized (this) {
-            // Assigning drops pending bits, but b() only tests bit 8, so nothing is lost.
+            // Assigning drops pending bits, but executeBindings() only tests bit 8, so nothing is
+            // lost.
             this.dirtyFlags = 8;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -83,7 +88,7 @@ public class ItemActiveListBinding2 extends android.a.l implements android.a.b.a
 
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // These ids match the ones the setters pass to notifyPropertyChanged; unknown ids return
         // false.
         boolean variableSet = true;
@@ -110,7 +115,7 @@ public class ItemActiveListBinding2 extends android.a.l implements android.a.b.a
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(16);
-        super.f();
+        super.requestRebind();
     }
 
     /**
@@ -122,7 +127,7 @@ public class ItemActiveListBinding2 extends android.a.l implements android.a.b.a
             this.dirtyFlags |= 2;
         }
         notifyPropertyChanged(11);
-        super.f();
+        super.requestRebind();
     }
 
     public void setListener(ItemClickListener listener) {
@@ -131,18 +136,18 @@ public class ItemActiveListBinding2 extends android.a.l implements android.a.b.a
             this.dirtyFlags |= 4;
         }
         notifyPropertyChanged(14);
-        super.f();
+        super.requestRebind();
     }
 
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -161,7 +166,7 @@ public class ItemActiveListBinding2 extends android.a.l implements android.a.b.a
 
     // click callback from the generated listener
     @Override
-    public final void a(int mSourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int mSourceId, View callbackArg_0) {
         // Read at click time, so a click reports the latest item and position. With no listener
         // the click is ignored.
         Integer position = this.position;
@@ -172,7 +177,7 @@ public class ItemActiveListBinding2 extends android.a.l implements android.a.b.a
         }
     }
 
-    public static ItemActiveListBinding2 bind(View view, android.a.d bindingComponent) {
+    public static ItemActiveListBinding2 bind(View view, DataBindingComponent bindingComponent) {
         // A null or different tag throws; the literal-first equals avoids a NullPointerException.
         if ("layout/item_active_list_0".equals(view.getTag())) {
             return new ItemActiveListBinding2(bindingComponent, view);

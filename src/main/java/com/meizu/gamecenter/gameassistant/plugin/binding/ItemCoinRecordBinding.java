@@ -1,5 +1,8 @@
 package com.meizu.gamecenter.gameassistant.plugin.binding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,8 +15,8 @@ import com.meizu.gamecenter.gameassistant.plugin.bean.AccountRecordItem;
 /**
  * Binding for a coin record row. Its only bound value is item.getTitle(), shown in tvMark.
  */
-public class ItemCoinRecordBinding extends android.a.l {
-    private static final android.a.l.b includes = null;
+public class ItemCoinRecordBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewIds = new SparseIntArray();
     public final ImageView ivIcon;
     public final TextView tvAmount;
@@ -36,9 +39,9 @@ public class ItemCoinRecordBinding extends android.a.l {
         viewIds.put(R.id.tv_time, 6);
     }
 
-    public ItemCoinRecordBinding(android.a.d bindingComponent, View root) {
+    public ItemCoinRecordBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 7, includes, viewIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 7, includes, viewIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.tvAmount = (TextView) bindings[3];
@@ -48,21 +51,21 @@ public class ItemCoinRecordBinding extends android.a.l {
         this.tvTime = (TextView) bindings[6];
         this.tvMark = (TextView) bindings[1];
         this.tvMark.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateBindings();
     }
 
     public void invalidateBindings() {
         synchronized (this) {
-            // Assigning drops a pending bit 2, but b() tests 10 = 8|2, so the title is still
-            // drawn.
+            // Assigning drops a pending bit 2, but executeBindings() tests 10 = 8|2, so the title
+            // is still drawn.
             this.dirtyFlags = 8;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -73,7 +76,7 @@ public class ItemCoinRecordBinding extends android.a.l {
 
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
             case 11:
@@ -96,16 +99,16 @@ public class ItemCoinRecordBinding extends android.a.l {
         }
         // This is the same id a(int, Object) routes to setItem.
         notifyPropertyChanged(11);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -119,11 +122,11 @@ public class ItemCoinRecordBinding extends android.a.l {
             tmp = item.getTitle();
         }
         if ((dirtyFlags & 10) != 0) {
-            android.a.a.a_2.a(this.tvMark, tmp);
+            TextViewBindingAdapter.setText(this.tvMark, tmp);
         }
     }
 
-    public static ItemCoinRecordBinding bind(View view, android.a.d bindingComponent) {
+    public static ItemCoinRecordBinding bind(View view, DataBindingComponent bindingComponent) {
         // A null or different tag throws; the literal-first equals avoids a NullPointerException.
         if ("layout/item_coin_record_0".equals(view.getTag())) {
             return new ItemCoinRecordBinding(bindingComponent, view);

@@ -1,5 +1,8 @@
 package com.meizu.gamecenter.gameassistant.plugin.binding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.generated.callback.OnClickListener;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -13,8 +16,8 @@ import com.meizu.gamecenter.gameassistant.plugin.common.recycler.ItemClickListen
  * Binding for a coupon row. No view is filled from its variables; lyRoot clicks go to listener
  * with item and position.
  */
-public class ItemCouponBinding extends android.a.l implements android.a.b.a.a_2.a_3 {
-    private static final android.a.l.b includes = null;
+public class ItemCouponBinding extends ViewDataBinding implements OnClickListener.Listener {
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewIds = new SparseIntArray();
     public final RelativeLayout lyAmount;
     public final RelativeLayout lyRoot;
@@ -41,9 +44,9 @@ public class ItemCouponBinding extends android.a.l implements android.a.b.a.a_2.
         viewIds.put(R.id.tv_desc, 6);
     }
 
-    public ItemCouponBinding(android.a.d bindingComponent, View root) {
+    public ItemCouponBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 7, includes, viewIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 7, includes, viewIds);
         this.lyRoot = (RelativeLayout) bindings[0];
         this.lyRoot.setTag(null);
         this.lyAmount = (RelativeLayout) bindings[2];
@@ -52,23 +55,24 @@ public class ItemCouponBinding extends android.a.l implements android.a.b.a.a_2.
         this.tvDesc = (TextView) bindings[6];
         this.tvTime = (TextView) bindings[1];
         this.tvTitle = (TextView) bindings[5];
-        a(root);
-        // Must be assigned before invalidateBindings(), because bit 8 makes b() attach it to
-        // lyRoot.
-        this.clickHandler = new android.a.b.a.a_2(this, 1);
+        setRootTag(root);
+        // Must be assigned before invalidateBindings(), because bit 8 makes executeBindings()
+        // attach it to lyRoot.
+        this.clickHandler = new OnClickListener(this, 1);
         invalidateBindings();
     }
 
     public void invalidateBindings() {
         synchronized (this) {
-            // Assigning drops pending bits, but b() only tests bit 8, so nothing is lost.
+            // Assigning drops pending bits, but executeBindings() only tests bit 8, so nothing is
+            // lost.
             this.dirtyFlags = 8;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -79,7 +83,7 @@ public class ItemCouponBinding extends android.a.l implements android.a.b.a.a_2.
 
     
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // These ids match the ones the setters pass to notifyPropertyChanged; unknown ids return
         // false.
         boolean variableSet = true;
@@ -106,7 +110,7 @@ public class ItemCouponBinding extends android.a.l implements android.a.b.a.a_2.
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(16);
-        super.f();
+        super.requestRebind();
     }
 
     /**
@@ -118,7 +122,7 @@ public class ItemCouponBinding extends android.a.l implements android.a.b.a.a_2.
             this.dirtyFlags |= 2;
         }
         notifyPropertyChanged(11);
-        super.f();
+        super.requestRebind();
     }
 
     public void setListener(ItemClickListener listener) {
@@ -127,16 +131,16 @@ public class ItemCouponBinding extends android.a.l implements android.a.b.a.a_2.
             this.dirtyFlags |= 4;
         }
         notifyPropertyChanged(14);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -154,7 +158,7 @@ public class ItemCouponBinding extends android.a.l implements android.a.b.a.a_2.
 
     // click callback from the generated listener
     @Override
-    public final void a(int mSourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int mSourceId, View callbackArg_0) {
         // Read at click time, so a click reports the latest item and position, either of which may
         // be null. With no listener the click is ignored.
         Integer position = this.position;
@@ -165,7 +169,7 @@ public class ItemCouponBinding extends android.a.l implements android.a.b.a.a_2.
         }
     }
 
-    public static ItemCouponBinding bind(View view, android.a.d bindingComponent) {
+    public static ItemCouponBinding bind(View view, DataBindingComponent bindingComponent) {
         // A null or different tag throws; the literal-first equals avoids a NullPointerException.
         if ("layout/item_coupon_0".equals(view.getTag())) {
             return new ItemCouponBinding(bindingComponent, view);

@@ -1,5 +1,7 @@
 package com.meizu.gamecenter.gameassistant.plugin.binding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -8,26 +10,26 @@ import android.widget.TextView;
  * Binding for notice_error_layout. It has no id lookups and no variables, so noticeText sits alone
  * in slot 0.
  */
-public class NoticeErrorLayoutBinding extends android.a.l {
+public class NoticeErrorLayoutBinding extends ViewDataBinding {
 
-    private static final android.a.l.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
 
     public final TextView noticeText;
 
     /**
-     * Starts with every bit set, so c() reports pending work until the constructor's invalidateAll
-     * sets it to 0x1.
+     * Starts with every bit set, so hasPendingBindings() reports pending work until the
+     * constructor's invalidateAll sets it to 0x1.
      */
     private long dirtyFlags = -1L;
 
-    public NoticeErrorLayoutBinding(android.a.d bindingComponent, View root) {
+    public NoticeErrorLayoutBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 1 is the slot count, and the only slot holds noticeText.
-        final Object[] bindings = a(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
         this.noticeText = (TextView) bindings[0];
         this.noticeText.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -35,11 +37,11 @@ public class NoticeErrorLayoutBinding extends android.a.l {
         synchronized (this) {
                 dirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any nonzero flag means a rebind is pending.
             if (dirtyFlags != 0) {
@@ -50,17 +52,17 @@ public class NoticeErrorLayoutBinding extends android.a.l {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Flags are read and cleared together under the lock.
@@ -69,7 +71,7 @@ public class NoticeErrorLayoutBinding extends android.a.l {
         }
     }
 
-    public static NoticeErrorLayoutBinding bind(View view, android.a.d bindingComponent) {
+    public static NoticeErrorLayoutBinding bind(View view, DataBindingComponent bindingComponent) {
         // Rejects a view whose tag names another layout before any slot is cast.
         if (!"layout/notice_error_layout_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,5 +1,7 @@
 package com.meizu.gamecenter.gameassistant.plugin.binding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -8,9 +10,9 @@ import android.widget.TextView;
 /**
  * Binding for parental_custody_header. One click listener is shared by all three text views.
  */
-public class ParentalCustodyHeaderBinding extends android.a.l {
+public class ParentalCustodyHeaderBinding extends ViewDataBinding {
 
-    private static final android.a.l.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
 
     private android.view.View.OnClickListener clickListener;
@@ -28,10 +30,10 @@ public class ParentalCustodyHeaderBinding extends android.a.l {
 
     private final LinearLayout rootLayout;
 
-    public ParentalCustodyHeaderBinding(android.a.d bindingComponent, View root) {
+    public ParentalCustodyHeaderBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 4 is the slot count: rootLayout at 0 and the three text views at 1 to 3.
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.firstText = (TextView) bindings[1];
@@ -40,7 +42,7 @@ public class ParentalCustodyHeaderBinding extends android.a.l {
         this.secondText.setTag(null);
         this.thirdText = (TextView) bindings[3];
         this.thirdText.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -48,11 +50,11 @@ public class ParentalCustodyHeaderBinding extends android.a.l {
         synchronized (this) {
                 dirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -62,7 +64,7 @@ public class ParentalCustodyHeaderBinding extends android.a.l {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             // Variable id 8 is the only one accepted, and it routes to setClickListener. Any other
             // id returns false.
@@ -80,16 +82,16 @@ public class ParentalCustodyHeaderBinding extends android.a.l {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(8);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Flags are snapshotted and cleared under the lock. A listener set during this pass
@@ -108,7 +110,7 @@ public class ParentalCustodyHeaderBinding extends android.a.l {
         }
     }
 
-    public static ParentalCustodyHeaderBinding bind(View view, android.a.d bindingComponent) {
+    public static ParentalCustodyHeaderBinding bind(View view, DataBindingComponent bindingComponent) {
         // Rejects a view whose tag names another layout before any slot is cast.
         if (!"layout/parental_custody_header_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,5 +1,7 @@
 package com.meizu.gamecenter.gameassistant.plugin.binding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -10,16 +12,16 @@ import com.meizu.gamecenter.gameassistant.plugin.R;
 /**
  * Binding for title_bar. It has no bindable variables, so a rebind has nothing to apply.
  */
-public class TitleBarBinding extends android.a.l {
+public class TitleBarBinding extends ViewDataBinding {
 
-    private static final android.a.l.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     public final TextView backTv;
 
     /**
-     * Starts with every bit set, so c() reports pending work until the constructor's invalidateAll
-     * sets it to 0x1.
+     * Starts with every bit set, so hasPendingBindings() reports pending work until the
+     * constructor's invalidateAll sets it to 0x1.
      */
     private long dirtyFlags = -1L;
 
@@ -30,14 +32,14 @@ public class TitleBarBinding extends android.a.l {
         sViewsWithIds.put(R.id.back_tv, 1);
     }
 
-    public TitleBarBinding(android.a.d bindingComponent, View root) {
+    public TitleBarBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 2 is the slot count: rootLayout plus the one id mapped above.
-        final Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.backTv = (TextView) bindings[1];
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -45,11 +47,11 @@ public class TitleBarBinding extends android.a.l {
         synchronized (this) {
                 dirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any nonzero flag means a rebind is pending.
             if (dirtyFlags != 0) {
@@ -60,17 +62,17 @@ public class TitleBarBinding extends android.a.l {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Flags are read and cleared together under the lock.
@@ -79,7 +81,7 @@ public class TitleBarBinding extends android.a.l {
         }
     }
 
-    public static TitleBarBinding bind(View view, android.a.d bindingComponent) {
+    public static TitleBarBinding bind(View view, DataBindingComponent bindingComponent) {
         // Rejects a view whose tag names another layout before any slot is cast.
         if (!"layout/title_bar_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

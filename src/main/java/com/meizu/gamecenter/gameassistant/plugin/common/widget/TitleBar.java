@@ -1,6 +1,7 @@
 package com.meizu.gamecenter.gameassistant.plugin.common.widget;
 
 import android.content.Context;
+import android.databinding.DataBindingUtil;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,7 +36,7 @@ public class TitleBar extends RelativeLayout {
     private void initBinding() {
         // The result is cast to BackTextBinding, so R.layout.title_bar must produce that binding
         // type.
-        binding = (BackTextBinding) android.databinding.f.a(LayoutInflater.from(getContext()), R.layout.title_bar, this, true);
+        binding = (BackTextBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.title_bar, this, true);
     }
 
     public void setBackClickListener(View.OnClickListener listener) {
