@@ -26,27 +26,27 @@ class ActiveListCallback implements ResultCallback<String> {
 
     @Override
     public void onSuccess(String result) {
-        com.b.a.j gson = new com.b.a.j();
-        Type type = new ActiveListTypeToken(this).b();
-        ReturnData<LoginAnnsListBean<com.b.a.x>> boxedValue = gson.a(result, type);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        Type type = new ActiveListTypeToken(this).getType();
+        ReturnData<LoginAnnsListBean<com.google.gson.JsonObject>> boxedValue = gson.fromJson(result, type);
         List<ActiveListBean> dataList = new ArrayList<>();
         // On a null or empty reply the current list is kept. onDataLoaded is still called, so the
         // loading state always ends.
         if (boxedValue != null && boxedValue.value != null && boxedValue.value.data != null
                 && boxedValue.value.data.length != 0) {
-            for (com.b.a.x element: boxedValue.value.data) {
+            for (com.google.gson.JsonObject element: boxedValue.value.data) {
                 ActiveListBean abean = new ActiveListBean();
                 // the item type decides which bean the element is parsed into
-                int type2 = element.a("messageType").e();
+                int type2 = element.get("messageType").getAsInt();
                 if (type2 == 0) {
                     abean.welBean =
-                            new com.b.a.j().a(element.toString(), WelfareBean.class);
+                            new com.google.gson.Gson().fromJson(element.toString(), WelfareBean.class);
                 } else if (type2 == 1) {
                     abean.annsBean = 
-                            new com.b.a.j().a(element.toString(), AnnouncementItem.class);
+                            new com.google.gson.Gson().fromJson(element.toString(), AnnouncementItem.class);
                 } else if (type2 == 2) {
                     abean.annsMailBean = 
-                            new com.b.a.j().a(element.toString(), AnnsMailBean.class);
+                            new com.google.gson.Gson().fromJson(element.toString(), AnnsMailBean.class);
                 }
                 // A messageType other than 0, 1 or 2 still adds a row, with all three beans left
                 // null.

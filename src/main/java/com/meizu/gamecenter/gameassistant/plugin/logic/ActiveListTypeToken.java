@@ -7,7 +7,7 @@ import com.meizu.gamecenter.gameassistant.plugin.bean.ReturnData;
  * Its type argument records the nested reply type that ActiveListCallback passes to the parse
  * call.
  */
-class ActiveListTypeToken extends com.b.a.c.a_2<ReturnData<LoginAnnsListBean<com.b.a.x>>> {
+class ActiveListTypeToken extends com.google.gson.reflect.TypeToken<ReturnData<LoginAnnsListBean<com.google.gson.JsonObject>>> {
 
     final ActiveListCallback callback;
 

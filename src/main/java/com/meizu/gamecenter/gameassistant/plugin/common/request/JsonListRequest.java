@@ -3,8 +3,8 @@ package com.meizu.gamecenter.gameassistant.plugin.common.request;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.b.a.j;
-import com.b.a.x;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -48,13 +48,13 @@ public class JsonListRequest<T> extends HttpRequest {
             }
         }
         Log.e("--","value:"+s);
-        Type listType = new ListTypeToken(this).b();
-        ArrayList<x> arrayList = new j().a(s, listType);
+        Type listType = new ListTypeToken(this).getType();
+        ArrayList<JsonObject> arrayList = new Gson().fromJson(s, listType);
 
-        j gson = new j();
+        Gson gson = new Gson();
         List<T> list = new ArrayList<>();
-        for (x json : arrayList) {
-            list.add(gson.a(json, type));
+        for (JsonObject json : arrayList) {
+            list.add(gson.fromJson(json, type));
         }
 
         Log.e("--","arrayList:"+list.size());

@@ -2,7 +2,7 @@ package com.meizu.gamecenter.gameassistant.plugin.common.request;
 
 import android.text.TextUtils;
 
-import com.b.a.j;
+import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
@@ -31,6 +31,6 @@ public class JsonRequest<T> extends HttpRequest<T> {
                 e.printStackTrace();
             }
         }
-        return new j().a(s, type);
+        return new Gson().fromJson(s, type);
     }
 }

@@ -1,15 +1,15 @@
 package com.meizu.gamecenter.gameassistant.plugin.common.request;
 
-import com.b.a.c.a_2;
-import com.b.a.x;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
 /**
- * Carries ArrayList<x> as its type argument. JsonListRequest builds one on every parse to obtain
+ * Carries ArrayList<JsonObject> as its type argument. JsonListRequest builds one on every parse to obtain
  * the list Type.
  */
-class ListTypeToken extends a_2<ArrayList<x>> {
+class ListTypeToken extends TypeToken<ArrayList<JsonObject>> {
 
     final JsonListRequest owner;
 
