@@ -28,8 +28,8 @@ public class AccountRecordListPage extends BaseListView<AccountRecordItem> {
 
     public AccountRecordListPage(Context context, String name) {
         super(context, name);
-        ((RecyclerListBinding) this.binding).titleBar.setBackText(context.getResources().getString(R.string.account_balance));
-        ((RecyclerListBinding) this.binding).titleBar.setBackClickListener(new View.OnClickListener() {
+        this.binding.titleBar.setBackText(context.getResources().getString(R.string.account_balance));
+        this.binding.titleBar.setBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 AccountRecordListPage.this.close();
@@ -60,10 +60,10 @@ public class AccountRecordListPage extends BaseListView<AccountRecordItem> {
                 // The coupon mark is hidden when there is no detail or the offset is exactly zero.
                 // A negative offset shows as its absolute value, so -5.0 is formatted from 5.0.
                 if (accountRecordItem.detail == null || accountRecordItem.detail.v_offset == 0.0d) {
-                    accountRecordBinding.tvCouponMark.setVisibility(8);
+                    accountRecordBinding.tvCouponMark.setVisibility(View.GONE);
                 } else {
                     accountRecordBinding.tvCouponMark.setText(String.format(this.context.getString(R.string.coupon_mark_s), NumberFormatter.formatDecimal(Math.abs(accountRecordItem.detail.v_offset))));
-                    accountRecordBinding.tvCouponMark.setVisibility(0);
+                    accountRecordBinding.tvCouponMark.setVisibility(View.VISIBLE);
                 }
                 accountRecordBinding.tvTime.setText(NumberFormatter.formatRelativeTime(this.context, accountRecordItem.getCreateTime()));
                 accountRecordBinding.tvDesc.setText(String.format(this.context.getString(R.string.order_id_s), accountRecordItem.getOrderId()));
@@ -93,7 +93,7 @@ public class AccountRecordListPage extends BaseListView<AccountRecordItem> {
         setListAdapter(this.adapter);
         setLoadMoreEnable(true);
         this.adapter.hideFooter();
-        ((RecyclerListBinding) this.binding).recyclerView.addItemDecoration(new DrawableDividerDecoration(this.context));
+        this.binding.recyclerView.addItemDecoration(new DrawableDividerDecoration(this.context));
     }
 
     @Override

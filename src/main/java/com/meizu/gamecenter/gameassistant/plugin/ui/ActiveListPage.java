@@ -40,8 +40,8 @@ public class ActiveListPage extends BaseListView<ActiveListBean>{
             title = context.getResources().getString(R.string.account_main_active);
         }
 
-        ((RecyclerListBinding)binding).titleBar.setBackText(title);
-        ((RecyclerListBinding)binding).titleBar.setBackClickListener(new View.OnClickListener() {
+        binding.titleBar.setBackText(title);
+        binding.titleBar.setBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();

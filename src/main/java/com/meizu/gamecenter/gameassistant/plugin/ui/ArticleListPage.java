@@ -68,8 +68,8 @@ public class ArticleListPage extends BaseListView<ArticleNews>{
 
     protected void initRecycler(){
         presenter = new RelatedNewsLogic(game_id, this, adapter, binding);
-        ((RecyclerListBinding)binding).titleBar.setBackText(getResources().getString(R.string.account_main_strategy));
-        ((RecyclerListBinding)binding).titleBar.setBackClickListener(new View.OnClickListener() {
+        binding.titleBar.setBackText(getResources().getString(R.string.account_main_strategy));
+        binding.titleBar.setBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();

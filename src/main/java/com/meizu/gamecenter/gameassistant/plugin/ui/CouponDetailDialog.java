@@ -90,11 +90,11 @@ public class CouponDetailDialog extends BaseDialog<CouponCardBinding> implements
      * then jumps straight to the content if the coupon was already grabbed.
      */
     private void initViews() {
-        ((CouponCardBinding) this.binding).frontLayout.setVisibility(4);
-        ((CouponCardBinding) this.binding).flipLayout.setVisibility(0);
-        ((CouponCardBinding) this.binding).closeImage.setOnClickListener(this);
+        this.binding.frontLayout.setVisibility(View.INVISIBLE);
+        this.binding.flipLayout.setVisibility(View.VISIBLE);
+        this.binding.closeImage.setOnClickListener(this);
         // Swallow clicks on the card so they don't reach the views behind it.
-        ((CouponCardBinding) this.binding).rootLayout.setOnClickListener(new View.OnClickListener() {
+        this.binding.rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
             }
@@ -111,7 +111,7 @@ public class CouponDetailDialog extends BaseDialog<CouponCardBinding> implements
      * showCouponContent again, which sets the same visibilities and text each time.
      */
     private void startSwipeAnimation() {
-        this.swipeAnimator.playFlipAnimation(((CouponCardBinding) this.binding).flipLayout, ((CouponCardBinding) this.binding).frontLayout, new ValueAnimator.AnimatorUpdateListener() {
+        this.swipeAnimator.playFlipAnimation(this.binding.flipLayout, this.binding.frontLayout, new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 // Show the content side once the card has turned past halfway.
@@ -127,10 +127,10 @@ public class CouponDetailDialog extends BaseDialog<CouponCardBinding> implements
      * text views.
      */
     private void showCouponContent() {
-        ((CouponCardBinding) this.binding).flipLayout.setVisibility(8);
-        setRoundButtonGone(((CouponCardBinding) this.binding).btnCoupon);
-        bindCouponViews(this.coupon, ((CouponCardBinding) this.binding).descText, ((CouponCardBinding) this.binding).titleText, ((CouponCardBinding) this.binding).deadlineText, ((CouponCardBinding) this.binding).tipsText);
-        ((CouponCardBinding) this.binding).frontLayout.setVisibility(0);
+        this.binding.flipLayout.setVisibility(View.GONE);
+        setRoundButtonGone(this.binding.btnCoupon);
+        bindCouponViews(this.coupon, this.binding.descText, this.binding.titleText, this.binding.deadlineText, this.binding.tipsText);
+        this.binding.frontLayout.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -168,7 +168,7 @@ public class CouponDetailDialog extends BaseDialog<CouponCardBinding> implements
         roundCornerButton.setBackground(ContextCompat.getColor(this.context, R.color.mz_theme_color_tomato));
         roundCornerButton.setText(this.context.getString(R.string.obtain));
         roundCornerButton.setEnabled(true);
-        roundCornerButton.setVisibility(0);
+        roundCornerButton.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -176,18 +176,18 @@ public class CouponDetailDialog extends BaseDialog<CouponCardBinding> implements
      * taken as the flip face's, so scrollViewFlip gets it.
      */
     private void setRoundButtonGone(RoundCornerButton roundCornerButton) {
-        roundCornerButton.setVisibility(8);
+        roundCornerButton.setVisibility(View.GONE);
         int dimension = (int) this.context.getResources().getDimension(R.dimen.popup_coupon_content_bottom_margin);
-        ((LinearLayout.LayoutParams) (roundCornerButton == ((CouponCardBinding) this.binding).btnCoupon ? ((CouponCardBinding) this.binding).scrollView : ((CouponCardBinding) this.binding).scrollViewFlip).getLayoutParams()).bottomMargin = dimension;
+        ((LinearLayout.LayoutParams) (roundCornerButton == this.binding.btnCoupon ? this.binding.scrollView : this.binding.scrollViewFlip).getLayoutParams()).bottomMargin = dimension;
     }
 
     @Override
     public void playShowAnimation() {
         // Scales the face that initViews made visible.
         if (!this.coupon.isGreped()) {
-            this.swipeAnimator.playScaleAnimation(((CouponCardBinding) this.binding).flipLayout);
+            this.swipeAnimator.playScaleAnimation(this.binding.flipLayout);
         } else {
-            this.swipeAnimator.playScaleAnimation(((CouponCardBinding) this.binding).frontLayout);
+            this.swipeAnimator.playScaleAnimation(this.binding.frontLayout);
         }
     }
 
@@ -196,9 +196,9 @@ public class CouponDetailDialog extends BaseDialog<CouponCardBinding> implements
      */
     public void bindCoupon(CouponItem couponItem) {
         this.coupon = couponItem;
-        bindCouponViews(couponItem, ((CouponCardBinding) this.binding).descFlipText, ((CouponCardBinding) this.binding).titleFlipText, ((CouponCardBinding) this.binding).deadlineFlipText, ((CouponCardBinding) this.binding).tipsFlipText);
-        updateRoundButton(((CouponCardBinding) this.binding).btnCouponFlip, couponItem);
-        ((CouponCardBinding) this.binding).btnCouponFlip.setOnClickListener(this);
+        bindCouponViews(couponItem, this.binding.descFlipText, this.binding.titleFlipText, this.binding.deadlineFlipText, this.binding.tipsFlipText);
+        updateRoundButton(this.binding.btnCouponFlip, couponItem);
+        this.binding.btnCouponFlip.setOnClickListener(this);
     }
 
     public void bindCouponViews(CouponItem couponItem, TextView descView, TextView titleView, TextView deadlineView, TextView conditionView) {
@@ -213,13 +213,13 @@ public class CouponDetailDialog extends BaseDialog<CouponCardBinding> implements
         if (deadline.length() > this.context.getString(R.string.coupon_deadline_default).length()) {
             deadlineView.setText(buildHighlight(deadline, this.context.getString(R.string.coupon_deadline_default)));
         } else {
-            deadlineView.setVisibility(4);
+            deadlineView.setVisibility(View.INVISIBLE);
         }
         String condition = String.format(this.context.getString(R.string.coupon_condition), describeEvents(couponItem));
         if (describeEvents(couponItem) != null && condition.length() > this.context.getString(R.string.coupon_condition_default).length()) {
             conditionView.setText(buildHighlight(condition, this.context.getString(R.string.coupon_condition_default)));
         } else {
-            conditionView.setVisibility(4);
+            conditionView.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -248,7 +248,7 @@ public class CouponDetailDialog extends BaseDialog<CouponCardBinding> implements
             close();
             return;
         }
-        ((CouponCardBinding) this.binding).btnCouponFlip.setEnabled(false);
+        this.binding.btnCouponFlip.setEnabled(false);
         redeemCoupon();
     }
 }

@@ -50,9 +50,9 @@ public class CouponListPage extends BaseListView<CouponInfo> {
         };
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.view_coupon_footer, null);
         inflate.setOnClickListener(footerClickListener);
-        ((RecyclerListBinding) this.binding).bottomPanel.removeAllViews();
-        ((RecyclerListBinding) this.binding).bottomPanel.addView(inflate, new LinearLayout.LayoutParams(-1, -1));
-        ((RecyclerListBinding) this.binding).bottomPanel.setVisibility(0);
+        this.binding.bottomPanel.removeAllViews();
+        this.binding.bottomPanel.addView(inflate, new LinearLayout.LayoutParams(-1, -1));
+        this.binding.bottomPanel.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -88,22 +88,22 @@ public class CouponListPage extends BaseListView<CouponInfo> {
                 int dimension = (int) this.context.getResources().getDimension(R.dimen.popup_coupon_desc_max_width);
                 // Only long descriptions get the "more" indicator that opens the full text.
                 if (!TextUtils.isEmpty(description) && binding.descText.getPaint().measureText(description) > dimension) {
-                    binding.moreImage.setVisibility(0);
+                    binding.moreImage.setVisibility(View.VISIBLE);
                     binding.rippleImage.setClickable(true);
                     binding.rippleImage.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            ((RecyclerListBinding) CouponListPage.this.binding).alertMsgView.setVisibility(0);
+                            ((RecyclerListBinding) CouponListPage.this.binding).alertMsgView.setVisibility(View.VISIBLE);
                             ((RecyclerListBinding) CouponListPage.this.binding).alertMsgView.show(description, null, null, null, new AlertMsgView.CancelListener() {
                                 @Override
                                 public void onCancel() {
-                                    ((RecyclerListBinding) CouponListPage.this.binding).alertMsgView.setVisibility(8);
+                                    ((RecyclerListBinding) CouponListPage.this.binding).alertMsgView.setVisibility(View.GONE);
                                 }
                             });
                         }
                     });
                 } else {
-                    binding.moreImage.setVisibility(8);
+                    binding.moreImage.setVisibility(View.GONE);
                     binding.rippleImage.setClickable(false);
                 }
             }
@@ -141,8 +141,8 @@ public class CouponListPage extends BaseListView<CouponInfo> {
     @Override
     public boolean onBackPressed() {
         // While the overlay is visible, back only dismisses it and is consumed.
-        if (((RecyclerListBinding) this.binding).alertMsgView.getVisibility() == 0) {
-            ((RecyclerListBinding) this.binding).alertMsgView.dismiss(2);
+        if (this.binding.alertMsgView.getVisibility() == View.VISIBLE) {
+            this.binding.alertMsgView.dismiss(2);
             return true;
         }
         return super.onBackPressed();
@@ -150,15 +150,15 @@ public class CouponListPage extends BaseListView<CouponInfo> {
 
     protected void initRecycler() {
         this.presenter = new CouponListPresenter(this, this.name, this.binding, this.adapter);
-        ((RecyclerListBinding) this.binding).titleBar.setBackText(this.context.getResources().getString(R.string.coupon));
-        ((RecyclerListBinding) this.binding).titleBar.setBackClickListener(new View.OnClickListener() {
+        this.binding.titleBar.setBackText(this.context.getResources().getString(R.string.coupon));
+        this.binding.titleBar.setBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 CouponListPage.this.close();
             }
         });
-        ((RecyclerListBinding) this.binding).recyclerView.setPadding(0, 0, 0, (int) getResources().getDimension(R.dimen.coupon_item_margin));
-        ((RecyclerListBinding) this.binding).recyclerView.setBackgroundColor(getResources().getColor(R.color.coupon_list_bg_color));
+        this.binding.recyclerView.setPadding(0, 0, 0, (int) getResources().getDimension(R.dimen.coupon_item_margin));
+        this.binding.recyclerView.setBackgroundColor(getResources().getColor(R.color.coupon_list_bg_color));
         bindViews();
     }
 }

@@ -34,16 +34,16 @@ public class ParentalCustodyWebView extends BasicWebView {
         super(exceptionTitle, url, exceptionMsg, context);
 
         setWebViewFocusable(false);
-        ((ExceptionPanelBinding)binding).titleBar.setBackText(exceptionTitle);
+        binding.titleBar.setBackText(exceptionTitle);
 
         // Inflated straight into topPanel (attach is true), which is then made visible.
         headerBinding = DataBindingUtil.inflate(
                 LayoutInflater.from(context),
                 R.layout.parental_custody_header,
-                ((ExceptionPanelBinding)binding).topPanel,
+                binding.topPanel,
                 true);
         headerBinding.setClickListener(this);
-        ((ExceptionPanelBinding)binding).topPanel.setVisibility(View.VISIBLE);
+        binding.topPanel.setVisibility(View.VISIBLE);
         headerBinding.firstText.setSelected(true);
 
         //webView添加JS交互
