@@ -1,4 +1,4 @@
-// Stand-in for the account, pay and game servers' account routes (jobs A1-A12 of the plug-in:
+// Stand-in for the account, pay and game servers' account routes (the plug-in's
 // password check and change, phone and e-mail verification codes, binding a phone, security
 // questions, real-name certification, coin records). Codes "sent" by SMS or e-mail are printed to
 // the server's log; every change is kept in the seeded state.
@@ -31,33 +31,33 @@ public class AccountRoutes implements RouteTable {
     public void register(StandInServer s) {
         this.server = s;
         this.state = s.state();
-        // A1, A10, A11 real name
+        // real name
         s.route("/game/flyme/certification/{uid}", this::certification);
         s.route("/game/flyme/certification/submit/{uid}", this::certify);
-        // A3, A7 password
+        // password
         s.route("/uc/oauth/member/isValidPasswordByAction", this::checkPassword);
         s.route("/uc/oauth/member/changePassword", this::changePassword);
-        // A4 verify phone: settings path and gift path
+        // verify phone: settings path and gift path
         s.route("/uc/oauth/vcode/sendSmsVCodeForCheckPhone", call -> sendSms(boundPhone(call)));
         s.route("/uc/oauth/vcode/checkBindPhoneValid", call -> checkPhone(call, "vcode"));
         s.route("/game/account/retrieve_verify_code", this::sendGiftSms);
         s.route("/game/account/check_verify_code", call -> checkPhone(call, "verify_code"));
-        // A5 verify e-mail
+        // verify e-mail
         s.route("/uc/oauth/vcode/checkMailAndSendEmailVCode", this::sendEmail);
         s.route("/uc/oauth/vcode/checkBindEmailValid", this::checkEmail);
-        // A6 bind or change the phone
+        // bind or change the phone
         s.route("/uc/oauth/vcode/sendSmsVCodeAndGetPhoneAndmatchRex", this::sendBindSms);
         s.route("/uc/oauth/vcode/bindPhoneBySmsGrowth", call -> bindPhone(call, false));
         s.route("/uc/oauth/vcode/modifyBindPhoneBySmsGrowth", call -> bindPhone(call, true));
         s.route("/game/event/request", this::event);
-        // A8, A9 security questions
+        // security questions
         s.route("/uc/system/question/list", call -> questions());
         s.route("/uc/system/question/listByAccount", call -> userQuestions(byAccount(call)));
         s.route("/uc/system/question/matchesByAccount", call -> matches(call, byAccount(call)));
         s.route("/uc/oauth/userAnswer/list", call -> userQuestions(call.user()));
         s.route("/uc/oauth/userAnswer/matches", call -> matches(call, call.user()));
         s.route("/uc/oauth/userAnswer/add", this::addAnswers);
-        // A12 coin records
+        // coin records
         s.route("/pay/oauth/accountlocus/list", this::coinRecords);
     }
 

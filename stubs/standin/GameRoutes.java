@@ -1,5 +1,5 @@
 // Stand-in for the game, pay and member servers: the routes of the home screen and the game content
-// (jobs H1-H15 of the plug-in: home list, menu counts, header balance/VIP/security, gifts, coupons,
+// (the plug-in's home list, menu counts, header balance/VIP/security, gifts, coupons,
 // daily sign-in, news, activities and notices, welfare, the welfare page and game download). Every
 // reply is computed from the seeded state and the request's parameters; claims, collects, sign-ins,
 // reads and receipts change that state.
@@ -32,34 +32,34 @@ public class GameRoutes implements RouteTable {
     public void register(StandInServer s) {
         this.server = s;
         this.state = s.state();
-        // H1 home list, H3 menu counts
+        // home list, menu counts
         s.route("/game/data/list/{app_id}", this::dataList);
         s.route("/game/data/count/{app_id}", this::dataCount);
-        // H2 header
+        // header
         s.route("/pay/oauth/account/get", call -> call.user().get("balance"));
         s.route("/oauth/memeber/baseinfo", this::memberInfo);
         s.route("/uc/oauth/member/getUserSecuritySetting", this::securitySetting);
-        // H4, H5 gifts
+        // gifts
         s.route("/game/gift/add", this::claimGift);
         s.route("/game/gift/detail", call -> {
             call.user();
             return giftOut(gift(call.require("gift_id")));
         });
-        // H6-H8 coupons
+        // coupons
         s.route("/game/coupon/collect/{uid}", this::collectCoupon);
         s.route("/game/coupon/user_list", this::userCoupons);
-        // H9 sign-in
+        // sign-in
         s.route("/game/signIn/list/{uid}", this::signInList);
         s.route("/game/signIn/receive/{uid}", this::signInReceive);
-        // H10 news
+        // news
         s.route("/games/information/relate/infos", this::articles);
         s.route("/news/article", this::articlePage);
-        // H11-H13 activities and notices, welfare
+        // activities and notices, welfare
         s.route("/game/notice2/list/{uid}", this::notices);
         s.route("/game/notice2/read/{uid}", this::readNotices);
         s.route("/game/welfare/receive/{uid}", this::receiveWelfare);
         s.route("/page/activity", this::activityPage);
-        // H14 welfare page, H15 download
+        // welfare page, download
         s.route("/game/welfare", this::welfarePage);
         s.route("/page/welfare", this::welfareHtml);
         s.route("/games/oauth/welfare/list", call -> {
@@ -70,7 +70,7 @@ public class GameRoutes implements RouteTable {
         s.route("/files/*", this::file);
     }
 
-    // ---- H1, H3 ----
+    // ---- home list, menu counts ----
 
     private Object dataList(Call call) throws ApiError {
         call.user();
@@ -134,7 +134,7 @@ public class GameRoutes implements RouteTable {
         return count;
     }
 
-    // ---- H2 ----
+    // ---- header ----
 
     private Object memberInfo(Call call) throws ApiError {
         JsonObject mgc = new JsonObject();
@@ -151,7 +151,7 @@ public class GameRoutes implements RouteTable {
         return setting;
     }
 
-    // ---- H4, H5 ----
+    // ---- gifts ----
 
     private Object claimGift(Call call) throws ApiError {
         JsonObject user = call.user();
@@ -252,7 +252,7 @@ public class GameRoutes implements RouteTable {
         return out;
     }
 
-    // ---- H6-H8 ----
+    // ---- coupons ----
 
     private Object collectCoupon(Call call) throws ApiError {
         call.userAt("uid");
@@ -391,7 +391,7 @@ public class GameRoutes implements RouteTable {
         return out;
     }
 
-    // ---- H9 ----
+    // ---- sign-in ----
 
     private JsonObject signIn() {
         return state.getAsJsonObject("sign_in");
@@ -471,7 +471,7 @@ public class GameRoutes implements RouteTable {
         return received;
     }
 
-    // ---- H10 ----
+    // ---- news ----
 
     /** start is the page number (0, 1, …) and max the page size, as the news list sends them. */
     private Object articles(Call call) throws ApiError {
@@ -520,7 +520,7 @@ public class GameRoutes implements RouteTable {
         return new Raw(404, "text/plain;charset=UTF-8", "no such article".getBytes(StandardCharsets.UTF_8));
     }
 
-    // ---- H11-H13 ----
+    // ---- activities and notices ----
 
     private boolean unread(JsonObject n) {
         return num(n, "messageType") == 0 && num(n, "subType") == 0
@@ -639,7 +639,7 @@ public class GameRoutes implements RouteTable {
         return new Raw(404, "text/plain;charset=UTF-8", "no such activity".getBytes(StandardCharsets.UTF_8));
     }
 
-    // ---- H14, H15 ----
+    // ---- welfare page, download ----
 
     private Object welfarePage(Call call) throws ApiError {
         JsonObject game = state.getAsJsonObject("game");

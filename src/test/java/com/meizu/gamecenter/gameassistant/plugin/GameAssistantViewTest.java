@@ -23,7 +23,7 @@ import org.junit.Test;
 
 import standin.AccountServiceStandIn;
 
-/** The overlay's home screen (S2, H1-H3) in the example host against the stand-in server. */
+/** The overlay's home screen in the example host against the stand-in server. */
 public class GameAssistantViewTest extends HostedAssistantBase {
 
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.AccountServiceStandIn;
 
-/** What the overlay asks of its host: customer service and recharge (H16), the plug-in update (H17). */
+/** What the overlay asks of its host: customer service and recharge, the plug-in update. */
 public class HostRequestsTest extends HostedAssistantBase {
 
     @Test

@@ -14,7 +14,7 @@ import com.meizu.gamecenter.gameassistant.plugin.R;
 
 import org.junit.Test;
 
-/** A12: the balance item lists the coin records page by page; the head's button recharges. */
+/** The balance item lists the coin records page by page; the head's button recharges. */
 public class AccountRecordListPageTest extends AccountPagesBase {
 
     private static String orderOf(RecyclerView list, int position) {

@@ -24,7 +24,7 @@ import com.meizu.gamecenter.gameassistant.plugin.util.RestartHelper;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** A1, A2: the settings page, its security state, the auto-login switch and switching account. */
+/** The settings page, its security state, the auto-login switch and switching account. */
 public class AccountSettingPageTest extends AccountPagesBase {
 
     private static SettingsBinding binding(AccountSettingPage page) throws Exception {

@@ -19,7 +19,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Activities and notices (H11-H13): the menu's activity entry lists them; rows and dialogs act on them. */
+/** Activities and notices: the menu's activity entry lists them; rows and dialogs act on them. */
 public class ActiveListPageTest extends HostedAssistantBase {
 
     private RecyclerView list;

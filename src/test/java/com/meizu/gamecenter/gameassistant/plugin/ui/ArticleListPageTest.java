@@ -18,7 +18,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import org.junit.Test;
 
-/** News (H10): the menu's news entry lists the articles page by page; a tap opens the article. */
+/** News: the menu's news entry lists the articles page by page; a tap opens the article. */
 public class ArticleListPageTest extends HostedAssistantBase {
 
     @Test

@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import standin.AccountServiceStandIn;
 
-/** A6: changing the bound phone, once the bound one is verified. */
+/** Changing the bound phone, once the bound one is verified. */
 public class BindPhonePageTest extends AccountPagesBase {
 
     @Test

@@ -9,7 +9,7 @@ import com.meizu.gamecenter.gameassistant.plugin.common.ViewsManager;
 
 import org.junit.Test;
 
-/** A7: changing the password, checked here before the server sees it. */
+/** Changing the password, checked here before the server sees it. */
 public class ChangePasswordPageTest extends AccountPagesBase {
 
     private ChangePasswordPage page;

@@ -9,7 +9,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import org.junit.Test;
 
-/** A5: verifying the bound e-mail address. */
+/** Verifying the bound e-mail address. */
 public class CheckEmailPageTest extends AccountPagesBase {
 
     @Test

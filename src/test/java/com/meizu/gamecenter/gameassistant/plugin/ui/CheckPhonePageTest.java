@@ -11,7 +11,7 @@ import com.meizu.gamecenter.gameassistant.plugin.common.ViewsManager;
 
 import org.junit.Test;
 
-/** A4: verifying the bound phone, from the settings and from a gift that asks for it. */
+/** Verifying the bound phone, from the settings and from a gift that asks for it. */
 public class CheckPhonePageTest extends AccountPagesBase {
 
     @Test

@@ -6,7 +6,7 @@ import com.meizu.gamecenter.gameassistant.plugin.R;
 
 import org.junit.Test;
 
-/** A3: the password gate in front of changing the password. */
+/** The password gate in front of changing the password. */
 public class CheckPwdViewTest extends AccountPagesBase {
 
     @Test

@@ -22,7 +22,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import org.junit.Test;
 
-/** Daily sign-in (H9): the home sign-in row opens the page; the sign button takes the day's reward. */
+/** Daily sign-in: the home sign-in row opens the page; the sign button takes the day's reward. */
 public class ClockInViewTest extends HostedAssistantBase {
 
     private View page;

@@ -13,7 +13,7 @@ import com.meizu.gamecenter.gameassistant.plugin.common.adapter.DataBindingViewH
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Coupons (H6-H8): grab from a home row, the detail dialog, the player's coupon list. */
+/** Coupons: grab from a home row, the detail dialog, the player's coupon list. */
 public class CouponJobsTest extends AccountPagesBase {
 
     /** The home coupon row of this name, on screen. */

@@ -16,7 +16,7 @@ import com.meizu.gamecenter.gameassistant.plugin.binding.GiftItemBinding;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Gifts (H4, H5): claim from a home row, the detail view, and the claim's error routes. */
+/** Gifts: claim from a home row, the detail view, and the claim's error routes. */
 public class GiftJobsTest extends HostedAssistantBase {
 
     /** Taps the row's claim button. */

@@ -12,7 +12,7 @@ import com.meizu.gamecenter.gameassistant.plugin.R;
 
 import org.junit.Test;
 
-/** A14 no-code help, reached from the e-mail check page; A15 the game-centre item. */
+/** No-code help, reached from the e-mail check page; the game-centre item. */
 public class NoVcodeReceivedViewTest extends AccountPagesBase {
 
     @Test

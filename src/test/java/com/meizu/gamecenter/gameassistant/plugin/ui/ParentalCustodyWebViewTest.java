@@ -13,7 +13,7 @@ import com.meizu.gamecenter.gameassistant.plugin.R;
 
 import org.junit.Test;
 
-/** A13: parental guidance, three tabs of web pages with the page's JS interface. */
+/** Parental guidance, three tabs of web pages with the page's JS interface. */
 public class ParentalCustodyWebViewTest extends AccountPagesBase {
 
     private static final String PAGES = "/resources/guard/html/";

@@ -11,7 +11,7 @@ import com.meizu.gamecenter.gameassistant.plugin.R;
 
 import org.junit.Test;
 
-/** A10, A11: real-name certification from the settings page, and the certified record. */
+/** Real-name certification from the settings page, and the certified record. */
 public class RealNameTest extends AccountPagesBase {
 
     /** Opens the settings page once it shows the real-name state `tip` (the server's answer). */

@@ -14,7 +14,7 @@ import com.meizu.gamecenter.gameassistant.plugin.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowListPopupWindow;
 
-/** A8, A9: security questions, set from the settings page, and validated before they change. */
+/** Security questions, set from the settings page, and validated before they change. */
 public class SecurityQuestionTest extends AccountPagesBase {
 
     /** Opens the spinner's list and taps a row, as the player picks a question. */

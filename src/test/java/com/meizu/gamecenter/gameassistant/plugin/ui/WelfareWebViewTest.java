@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import standin.AccountServiceStandIn;
 
-/** A signed-out player's welfare page (H14), its JS bridges and the game install from it (H15). */
+/** A signed-out player's welfare page, its JS bridges and the game install from it. */
 public class WelfareWebViewTest extends HostedAssistantBase {
 
     private WebView webView;

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 
-/** The download request of the welfare page's install button (H15): signed, and not sent offline. */
+/** The download request of the welfare page's install button: signed, and not sent offline. */
 public class DownloadHelperTest extends HostedAssistantBase {
 
     private final Map<String, Map<String, String>> sent = new ConcurrentHashMap<>();
