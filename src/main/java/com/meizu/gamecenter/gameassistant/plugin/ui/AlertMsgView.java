@@ -144,19 +144,18 @@ public class AlertMsgView extends RelativeLayout implements View.OnClickListener
         }
 
 
-        // getDimension returns pixels, so this value is in px whatever the variable name says.
-        int maxHeightDp = (int) context.getResources().getDimension(R.dimen.alert_msg_view_max_height);
+        int maxHeightPx = (int) context.getResources().getDimension(R.dimen.alert_msg_view_max_height);
 
         // Each hidden button gives its height to the message. With both hidden, the limit is the
         // max height plus two button heights.
         if(binding.negativeText.getVisibility() == GONE){
-            maxHeightDp += (int) context.getResources().getDimension(R.dimen.alert_msg_view_btn_height);
+            maxHeightPx += (int) context.getResources().getDimension(R.dimen.alert_msg_view_btn_height);
         }
 
         if(binding.titleText.getVisibility() == GONE){
-            maxHeightDp += (int) context.getResources().getDimension(R.dimen.alert_msg_view_btn_height);
+            maxHeightPx += (int) context.getResources().getDimension(R.dimen.alert_msg_view_btn_height);
         }
-        binding.messageText.setMaxHeight(maxHeightDp);
+        binding.messageText.setMaxHeight(maxHeightPx);
         if(binding.negativeText.getVisibility() == GONE && binding.titleText.getVisibility() == GONE) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.messageText.getLayoutParams();
             params.bottomMargin = (int) context.getResources().getDimension(R.dimen.alert_msg_view_bottom_margin);

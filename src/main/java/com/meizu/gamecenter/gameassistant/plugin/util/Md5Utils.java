@@ -30,10 +30,10 @@ public class Md5Utils {
     /**
      * 计算整个文件的MD5, 读取时的缓冲区大小为size与文件长度中的较小值
      */
-    public static String md5Prefix(File file, int size) {
-        // Despite the name, the whole file is hashed; size only sets the read buffer. The buffer
-        // is clamped to the file length, so size 102400 on a 4096-byte file gives a 4096-byte
-        // buffer. An empty file clamps to 0, which makes md5Stream return null.
+    public static String md5WholeFile(File file, int size) {
+        // The whole file is hashed; size only sets the read buffer. The buffer is clamped to the
+        // file length, so size 102400 on a 4096-byte file gives a 4096-byte buffer. An empty file
+        // clamps to 0, which makes md5Stream return null.
         if (file == null || size <= 0) {
             return null;
         }
@@ -101,7 +101,7 @@ public class Md5Utils {
 
         if (file.exists()) {
             // Uses a read buffer of 100 KB, or the file length if that is smaller.
-            return md5Prefix(file, 100 * 1024);
+            return md5WholeFile(file, 100 * 1024);
         } else {
             return null;
         }
