@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import java.util.Map;
-
 import com.meizu.gamecenter.gameassistant.plugin.bean.DownloadBean;
 
 // Unencrypted storage of sensitive information is not recommended
@@ -115,32 +113,11 @@ public class SecurityPrefs {
 
 
     /**
-     * The stored value is packageName + "_" + gameTrackupId, so the package whose stored id is
-     * this one is returned, else the text before the first underscore. Null when the entry is
-     * missing or has no underscore.
+     * The same store as SharedPrefsHelper.DownloadStore, which reads the package back from the
+     * value packageName + "_" + gameTrackupId.
      */
     public static String getPackageNameById(Context context, long downloadId) {
-      SharedPreferences spDownloadMark = context.getSharedPreferences("game_download_mark", Context.MODE_PRIVATE);
-      String game_trackup_id = spDownloadMark.getString(downloadId + "", null);
-      String packageName = null;
-      if (!TextUtils.isEmpty(game_trackup_id) && game_trackup_id.contains("_")) {
-        for (Map.Entry<String, ?> entry : spDownloadMark.getAll().entrySet()) {
-          Object value = entry.getValue();
-          if (value instanceof Long && (Long) value == downloadId
-                  && game_trackup_id.startsWith(entry.getKey() + "_")) {
-            return entry.getKey();
-          }
-        }
-        try {
-          packageName = game_trackup_id.split("_")[0];
-          return packageName;
-        } catch (Exception e) {
-          e.printStackTrace();
-        }
-      }
-
-      return null;
-
+      return SharedPrefsHelper.DownloadStore.getPackageNameById(context, downloadId);
     }
 
     /**
@@ -151,31 +128,7 @@ public class SecurityPrefs {
      * @param packageName
      */
     public static void removeDownloadRecord(Context context, long downloadId, String packageName) {
-      SharedPreferences spDownloadMark = context.getSharedPreferences("game_download_mark", Context.MODE_PRIVATE);
-      // A null value removes the key, as remove() would.
-      spDownloadMark.edit().putString(downloadId + "", null).apply();
-      spDownloadMark.edit().putLong(packageName, 0).apply();
-      spDownloadMark.edit().putString("download_bean_" + packageName, null).apply();
-      String idStr = getDownloadIds(context);
-      if (TextUtils.isEmpty(idStr)) {
-        return;
-      }
-
-      // Example with "5,9": removing 9 strips ",9" and leaves "5"; removing 5 strips "5," and
-      // leaves "9"; a lone "5" removes the key.
-      String target = "," + downloadId + ",";
-      String wrapped = "," + idStr + ",";
-      if (wrapped.contains(target)) {
-        while (wrapped.contains(target)) {
-          wrapped = wrapped.replace(target, ",");
-        }
-        idStr = wrapped.length() > 1 ? wrapped.substring(1, wrapped.length() - 1) : "";
-        if (!TextUtils.isEmpty(idStr)) {
-          spDownloadMark.edit().putString("download_ids", idStr).apply();
-        } else {
-          spDownloadMark.edit().putString("download_ids", null).apply();
-        }
-      }
+      SharedPrefsHelper.DownloadStore.removeDownload(context, downloadId, packageName);
     }
 
 
