@@ -6,8 +6,8 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 
 /**
- * Carries ArrayList<JsonObject> as its type argument. JsonListRequest builds one on every parse to obtain
- * the list Type.
+ * Carries ArrayList<JsonObject> as its type argument. JsonListRequest builds one on every parse
+ * to obtain the list Type.
  */
 class ListTypeToken extends TypeToken<ArrayList<JsonObject>> {
 
