@@ -103,9 +103,9 @@ class OauthRequestCallback implements d {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            StringRequest request = new StringRequest(requestUrl, new OauthResponseCallback(this));
-            request.addParams(map);
-            request.execute();
         }
+        StringRequest request = new StringRequest(requestUrl, new OauthResponseCallback(this));
+        request.addParams(map);
+        request.execute();
     }
 }

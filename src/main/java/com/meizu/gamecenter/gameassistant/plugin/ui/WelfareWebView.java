@@ -536,23 +536,23 @@ public class WelfareWebView extends BasicWebView implements DownloadHelper.Downl
                 } catch (Exception e) {
                   e.printStackTrace();
                 }
-
-                StringRequest request = new StringRequest(url, new ResultCallback<String>() {
-                  @Override
-                  public void onError(int errorCode, String errorMsg) {
-                    Log.d(logTag, "oauthRequest onFailed:" + errorCode);
-                    loadUrlAsync(eventInterface.getJavascriptOnOauthError(callback, errorMsg));
-                  }
-
-                  @Override
-                  public void onSuccess(String t) {
-                    Log.d(logTag, "oauthRequest onSuccessed");
-                    loadUrlAsync(eventInterface.getJavascriptOnOauthResponse(callback, t));
-                  }
-                });
-                request.putParams(paramsMap);
-                request.execute();
               }
+
+              StringRequest request = new StringRequest(url, new ResultCallback<String>() {
+                @Override
+                public void onError(int errorCode, String errorMsg) {
+                  Log.d(logTag, "oauthRequest onFailed:" + errorCode);
+                  loadUrlAsync(eventInterface.getJavascriptOnOauthError(callback, errorMsg));
+                }
+
+                @Override
+                public void onSuccess(String t) {
+                  Log.d(logTag, "oauthRequest onSuccessed");
+                  loadUrlAsync(eventInterface.getJavascriptOnOauthResponse(callback, t));
+                }
+              });
+              request.putParams(paramsMap);
+              request.execute();
             }
           };
           AccountUtils.fetchBasic(context, loginRequired, tokenCallback);

@@ -76,6 +76,9 @@ public class WelfareWebViewTest extends HostedAssistantBase {
         waitUntil("the reply", () -> web().getLastLoadedUrl().startsWith("javascript:onOauthResponse('cb',"));
         String reply = web().getLastLoadedUrl();
         assertTrue(reply, reply.contains("\\\"code\\\":200") && reply.contains("首充福利"));
+        // a page script that sends no params gets its reply too
+        eventBridge().oauthRequest("cb2", "/oauth/welfare/list", "");
+        waitUntil("the reply without params", () -> web().getLastLoadedUrl().startsWith("javascript:onOauthResponse('cb2',"));
     }
 
     @Test
