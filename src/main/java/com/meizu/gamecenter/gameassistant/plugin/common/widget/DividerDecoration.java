@@ -32,6 +32,17 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
         return layoutManager.getOrientation();
     }
 
+    /**
+     * Sets the drawable drawn after each child. Its intrinsic size gives the divider's thickness,
+     * and null turns drawing off.
+     */
+    public void setDivider(Drawable drawable) {
+        divider = drawable;
+        dividerHeight = drawable != null ? drawable.getIntrinsicHeight() : 0;
+        dividerWidth = drawable != null ? drawable.getIntrinsicWidth() : 0;
+        if (recyclerView != null) recyclerView.invalidate();
+    }
+
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         if (divider == null) {
@@ -39,7 +50,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
             return;
         }
 
-        // Remembers the list that was last drawn.
+        // Remembered so setDivider can invalidate the list that last drew this decoration.
         recyclerView = parent;
         int left, right, top, bottom, size, paddingValue1, paddingValue2;
         View child;

@@ -15,7 +15,7 @@ public class SpacedDividerDecoration extends RecyclerView.ItemDecoration {
 
     private Drawable divider;
     /**
-     * Kept from the last draw, like the parent reference in DividerItemDecoration.
+     * Kept from the last draw so that setDivider can request a redraw.
      */
     private RecyclerView recyclerView;
     private int dividerHeight;
@@ -41,6 +41,17 @@ public class SpacedDividerDecoration extends RecyclerView.ItemDecoration {
          * then the end inset.
          */
         public int[] getInsets(int position);
+    }
+
+    /**
+     * Sets the drawable drawn after each child. Its intrinsic size gives the divider's thickness,
+     * and null turns drawing off.
+     */
+    public void setDivider(Drawable drawable) {
+        divider = drawable;
+        dividerHeight = drawable != null ? drawable.getIntrinsicHeight() : 0;
+        dividerWidth = drawable != null ? drawable.getIntrinsicWidth() : 0;
+        if (recyclerView != null) recyclerView.invalidate();
     }
 
     @Override
