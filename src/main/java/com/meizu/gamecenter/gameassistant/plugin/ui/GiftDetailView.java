@@ -274,11 +274,10 @@ public class GiftDetailView extends BaseDialog<GiftDetailBinding> implements Vie
                 }
             } else {
                 binding.giftInWashUseTip.setVisibility(View.VISIBLE);
-                // Increments wash_times on the shared item before formatting, so a stored 2 shows
-                // as 3, and each call adds one more.
-                ++giftItem.wash_times;
+                // The player comes after the stored washers, so a stored 2 shows as 3; the item
+                // itself is left unchanged.
                 tempTipsText = context.getString(R.string.gift_wash_order);
-                tempTipsText = String.format(tempTipsText, giftItem.wash_times);
+                tempTipsText = String.format(tempTipsText, giftItem.wash_times + 1);
             }
 
             if (!TextUtils.isEmpty(tempTipsText)) {
