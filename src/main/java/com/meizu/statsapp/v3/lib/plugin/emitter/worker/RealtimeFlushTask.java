@@ -22,7 +22,7 @@ class RealtimeFlushTask implements Runnable {
             StoredEvent e = task.owner.storage.find(id);
             if (e != null) {
                 ArrayList<PayloadRecord> r = new ArrayList<>();
-                PayloadRecord pr = new PayloadRecord("", e.getId(), task.payload);
+                PayloadRecord pr = new PayloadRecord("", e.getId(), StoredEvent.toPayload(e));
                 r.add(pr);
 
                 Logger.logger.log(EmitterWorker.TAG, "realtime send");
