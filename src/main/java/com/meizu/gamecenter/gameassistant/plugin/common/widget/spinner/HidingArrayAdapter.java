@@ -22,12 +22,13 @@ public class HidingArrayAdapter extends ArrayAdapter {
     }
 
     /**
-     * Clears the hidden item and the selection. addAll appends to whatever items the adapter
-     * already holds.
+     * Clears the hidden item and the selection, and puts the given items in place of those the
+     * adapter held.
      */
     public void replaceItems(List<String> items) {
         hiddenPosition = INVALID_POSITION;
         selectedPosition = INVALID_POSITION;
+        clear();
         addAll(items);
     }
 

@@ -19,11 +19,13 @@ public class HintAdapter extends ArrayAdapter{
         return selectedPosition;
     }
     /**
-     * Resets the hint and the selection. addAll appends, so items already in the adapter stay.
+     * Resets the hint and the selection, and puts the given items in place of those the adapter
+     * held.
      */
     public void setItems(List<String> items){
         hintPosition = -1;
         selectedPosition = -1;
+        this.clear();
         this.addAll(items);
     }
     protected boolean setSelectedPosition(int position) {
