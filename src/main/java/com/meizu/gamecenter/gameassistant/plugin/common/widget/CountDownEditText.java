@@ -26,12 +26,12 @@ public class CountDownEditText extends TextView {
 
     public CountDownEditText(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
-        // Only this constructor creates the Timer that start schedules on.
-        timer = new Timer();
     }
 
     public CountDownEditText(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs);
+        // Both constructors come here, so start always has a Timer to schedule on.
+        timer = new Timer();
     }
 
     /**
