@@ -23,7 +23,7 @@ import com.meizu.gamecenter.gameassistant.plugin.AppStyles;
 public class PasswordWidget extends LinearLayout {
 
     private LinearLayout passwordLayout;
-    private EditText passwordEdit;
+    EditText passwordEdit;
     private CheckBox passwordSwitch;
     private int layoutResId = R.layout.password_widget_layout;
 
